@@ -1,0 +1,7 @@
+package com.allatro.awesomewallpaperslive.advertising;
+
+/**
+ * Holds no members.
+ */
+public class TMEAds {
+}

@@ -1,0 +1,7 @@
+package com.allatro.awesomewallpaperslive.advertising.appnext;
+
+/**
+ * Empty class with no members.
+ */
+public class TMEInterstitialAppNext {
+}

@@ -1,0 +1,36 @@
+package com.allatro.awesomewallpaperslive.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class SquareLinearLayout extends LinearLayout {
+
+    public SquareLinearLayout(Context context) {
+        super(context);
+    }
+
+    public SquareLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public SquareLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The width spec is passed for both axes, so the children are laid out in a square based
+        // on the parent's width.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+
+        // The final size is the smaller of the two spec sizes, so in a 1080 by 600 space the
+        // layout ends up 600 by 600.
+        int size = width > height ? height : width;
+
+        setMeasuredDimension(size, size);
+    }
+}

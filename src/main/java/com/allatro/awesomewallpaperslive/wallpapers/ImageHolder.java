@@ -1,0 +1,59 @@
+package com.allatro.awesomewallpaperslive.wallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.fi;
+import android.view.View;
+
+import com.allatro.awesomewallpaperslive.MainActivity;
+import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
+import com.allatro.awesomewallpaperslive.views.SquareImageView;
+import com.squareup.a.al;
+
+/**
+ * Grid cell showing a wallpaper thumbnail; a tap opens the preview fragment for the
+ * full-resolution URL.
+ */
+public class ImageHolder extends fi {
+
+    private SquareImageView mImageView;
+
+    private String previewURL;
+    String fullResURL;
+    private Context mContext;
+
+    public ImageHolder(View itemView, final Activity activity) {
+        super(itemView);
+        mImageView = (SquareImageView) itemView.findViewById(R.id.iv_wallpaper_item);
+        mImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) activity).swapToFragment(
+                        BaseConstants.fragmentType.WALLPAPER_PREVIEW_FRAGMENT, fullResURL, null, -1, -1);
+            }
+        });
+
+        mContext = activity.getApplicationContext();
+    }
+
+    public void loadImage(String previewURL) {
+        // Clearing the old bitmap first stops a recycled cell from briefly showing the previous
+        // wallpaper while the new one loads.
+        mImageView.setImageBitmap(null);
+        this.previewURL = previewURL;
+        al.a(mContext).a(this.previewURL)
+                .a(Bitmap.Config.RGB_565)
+                .a(R.drawable.live_wallpapers)
+                .b(R.drawable.live_wallpapers_placeholder)
+                .a()
+                .d()
+                .a(mImageView);
+    }
+
+    public void setFullResURL(String fullResURL) {
+        this.fullResURL = fullResURL;
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.allatro.awesomewallpaperslive.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.api.NetService;
+import com.allatro.awesomewallpaperslive.api.request.SettingsRequest;
+import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
+import com.allatro.awesomewallpaperslive.api.response.WallpaperResponse;
+import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
+import com.allatro.awesomewallpaperslive.util.Global;
+import com.allatro.awesomewallpaperslive.util.Utils;
+import com.squareup.a.al;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Supplies the wallpaper item views for the widgets
+ **/
+class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+
+    /**
+     * Shared by the collection widgets; senderInfo records which widget asked, 1 flipper and 2
+     * stack, default 101.
+     */
+    List<WallpaperResponse> wallpaperResponses = new ArrayList<>();
+    SharedPreferences sharedPreferences;
+
+    private Context mContext;
+    private int apWidgetId;
+    private int senderInfo;
+
+    public StackRemoteViewsFactory(Context context, Intent intent) {
+        mContext = context;
+        apWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        senderInfo = intent.getIntExtra("sender_information", 101);
+    }
+
+    @Override
+    public void onCreate() {
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        boolean isSettingsJsonAvailable = sharedPreferences.getBoolean("is_settings_json_available", false);
+
+        // widget create analytics event
+        Log.v("widget_log", "Wallpapers_Widget_Create");
+        AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Create", "Show", "Widgets_Screen");
+
+        // Stored JSON is used only when offline and a cache exists; otherwise the settings are
+        // fetched and the list fills in asynchronously.
+        if (!Utils.haveNetworkConnection(mContext) && isSettingsJsonAvailable) {
+            loadFromJson();
+        } else {
+            loadSettingsConfig(mContext);
+        }
+    }
+
+    @Override
+    public void onDataSetChanged() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // After onDestroy the list is null, so getCount would throw if called again.
+        if (wallpaperResponses != null) {
+            wallpaperResponses = null;
+        }
+
+        // widget delete analytics event
+        Log.v("widget_log", "Wallpapers_Widget_Delete");
+        AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Delete", "Show", "Widgets_Screen");
+    }
+
+    @Override
+    public int getCount() {
+        // Right after onCreate online, this is 0 until the fetch callback has added items.
+        return wallpaperResponses.size();
+    }
+
+    @Override
+    public RemoteViews getViewAt(int position) {
+        RemoteViews rv = null;
+
+        if (wallpaperResponses != null) {
+            rv = new RemoteViews(mContext.getPackageName(), R.layout.widget_item);
+            Bitmap widgetImage = null;
+            try {
+                // This is a blocking Picasso get(), which is allowed because the factory runs on a
+                // binder thread; on failure the bitmap stays null and the cell is empty.
+                widgetImage = al.a(mContext).a(wallpaperResponses.get(position).tmbUrl).e();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            rv.setImageViewBitmap(R.id.widgetItem, widgetImage);
+
+            Bundle extras = new Bundle();
+            // The position goes into the same extra that the flipper's tap handler reads as its
+            // item type.
+            extras.putInt("wallpapers.widget.EXTRA_ITEM", position);
+            extras.putString("wallpaper_full_res", wallpaperResponses.get(position).imgUrl);
+
+            Intent fillInIntent = new Intent();
+            fillInIntent.putExtras(extras);
+
+            rv.setOnClickFillInIntent(R.id.widgetItem, fillInIntent);
+
+        } else {
+            rv = new RemoteViews(mContext.getPackageName(), R.layout.widget_item);
+        }
+
+        return rv;
+    }
+
+    @Override
+    public RemoteViews getLoadingView() {
+        return null;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so an item id only stays stable while the list order does not change.
+        return position;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    Callback<ServerResponse> mCallback = new Callback<ServerResponse>() {
+        @Override
+        public void success(ServerResponse serverResponse, Response response) {
+            // Items are appended without clearing first, so a second successful fetch would
+            // duplicate every wallpaper.
+            for (WallpaperResponse wallpaperResponse :
+                    serverResponse.wallpapers) {
+                wallpaperResponses.add(wallpaperResponse);
+            }
+
+            Gson gson = new GsonBuilder().create();
+            String jsonString = gson.toJson(serverResponse);
+            // The cached JSON is stored before the flag is set, so the flag never says a cache
+            // exists before it is written.
+            sharedPreferences.edit().putString("settings_json", jsonString).commit();
+            sharedPreferences.edit().putBoolean("is_settings_json_available", true).commit();
+
+            // The list fills in after the widget has already been bound, so the sending widget is
+            // told to reload its collection.
+            updateOnSuccess();
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError) {
+
+        }
+    };
+
+    private void loadSettingsConfig(Context context) {
+        Global.initCoreConfig();
+
+        SettingsRequest settingsRequest = Global.buildSettingsRequest(context);
+        NetService.getRestApi("cdn", context).getSettings(
+                settingsRequest.tv,
+                settingsRequest.t,
+                settingsRequest.l,
+                settingsRequest.c,
+                settingsRequest.cr,
+                settingsRequest.e,
+                settingsRequest.ds,
+                settingsRequest.dst,
+                settingsRequest.s,
+                settingsRequest.p,
+                settingsRequest.sv,
+                mCallback);
+    }
+
+    private void loadFromJson() {
+        ServerResponse tempServerResponse = Utils.readServerResponseFromSharedPref(mContext);
+        if (tempServerResponse != null && tempServerResponse.wallpapers != null) {
+            for (WallpaperResponse wallpaperResponse :
+                    tempServerResponse.wallpapers) {
+                wallpaperResponses.add(wallpaperResponse);
+            }
+        }
+    }
+
+    final void updateOnSuccess() {
+        // Any other sender value sends no notice, so that widget is not refreshed.
+        switch (senderInfo) {
+            case 1:
+                Intent flipperIntent = new Intent(mContext, FlipperWallpapersWidget.class);
+                flipperIntent.setAction("on_success_action");
+                flipperIntent.putExtra("wallpapers.widget.EXTRA_ITEM", apWidgetId);
+                mContext.sendBroadcast(flipperIntent);
+                break;
+
+            case 2:
+                Intent stackIntent = new Intent(mContext, StackWallpapersWidget.class);
+                stackIntent.setAction("on_success_action");
+                stackIntent.putExtra("wallpapers.widget.EXTRA_ITEM", apWidgetId);
+                mContext.sendBroadcast(stackIntent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.pelderen.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import com.allatro.awesomewallpaperslive.util.MainApplication;
+
+import java.util.Locale;
+
+public class Helper {
+
+	/**
+	 * Locale saved by setResUS and restored by setResDef; the two must always be called as a pair.
+	 */
+	private static Locale sCLocale;
+
+	@SuppressLint("NewApi")
+    public static void restartActivity(Activity activity) {
+		// recreate() exists from Honeycomb on; older versions relaunch by hand with animations
+		// suppressed.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			activity.recreate();
+		} else {
+			Intent intent = activity.getIntent();
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			activity.finish();
+			activity.overridePendingTransition(0, 0);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(0, 0);
+		}
+	}
+
+    /**
+     * Finds needle among the localized entries and returns the value at the same index from the
+     * US-locale array, or null when not found. Both arrays must have equal length, or indexing can
+     * fail.
+     */
+    public static String getEntryFor(String needle, int entries, int values) {
+		MainApplication app = MainApplication.getInstance();
+		Context context = app.getContext();
+
+		String[] entryArray = context.getResources().getStringArray(entries);
+		// Switches the shared Resources to US and back right away; a caller that reads resources
+		// in between sees US strings.
+		Resources resArray = setResUS();
+		String[] valuesArray = resArray.getStringArray(values);
+		setResDef(resArray);
+
+		for (int i = 0; i < entryArray.length; ++i) {
+			if (entryArray[i].equals(needle)) {
+				return valuesArray[i];
+			}
+		}
+
+		return null;
+	}
+
+	public static String getStringUS(int res) {
+		Resources resArray = setResUS();
+		String string = resArray.getString(res);
+		setResDef(resArray);
+		return string;
+	}
+
+	private static Resources setResUS() {
+		MainApplication app = MainApplication.getInstance();
+		Context context = app.getContext();
+
+		Resources resArray = context.getResources();
+		DisplayMetrics displayMetrics = resArray.getDisplayMetrics();
+
+		Configuration conf = new Configuration(resArray.getConfiguration());
+		sCLocale = conf.locale;
+		conf.locale = Locale.US;
+		// Changes the application-wide Resources in place, not a copy.
+		resArray.updateConfiguration(conf, displayMetrics);
+
+		return resArray;
+	}
+
+	private static void setResDef(Resources resArray) {
+		Configuration conf = new Configuration(resArray.getConfiguration());
+		DisplayMetrics displayMetrics = resArray.getDisplayMetrics();
+		conf.locale = sCLocale;
+		resArray.updateConfiguration(conf, displayMetrics);
+	}
+}

@@ -10,7 +10,7 @@ import com.allatro.awesomewallpaperslive.api.response.ButtonResponse;
 import com.allatro.awesomewallpaperslive.api.response.InterstitialToogleResponse;
 import com.allatro.awesomewallpaperslive.fragments.BaseApplyThemePage;
 import com.allatro.awesomewallpaperslive.fragments.BaseMainFragment;
-import com.allatro.awesomewallpaperslive.util.BaseConstants$fragmentType;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
@@ -83,7 +83,7 @@ class MainActivity$10 implements TMEAdvertisingCallback {
                     if (button.screenshots == null || button.screenshots.size() <= 0) {
                         Utils.openGooglePlay(activity, button.url);
                     } else {
-                        activity.swapToFragment(BaseConstants$fragmentType.TOP_THEMES_PREVIEW_FRAGMENT, button.id, button.screenshots, -1, -1);
+                        activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_PREVIEW_FRAGMENT, button.id, button.screenshots, -1, -1);
                         // Set after the swap so later code knows the carousel was opened from this
                         // button.
                         MainActivity.isCarouselFragmentLauncher = true;

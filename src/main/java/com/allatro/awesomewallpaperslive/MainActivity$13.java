@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.allatro.awesomewallpaperslive.util.BaseConstants$fragmentType;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 
 /**
  * Opens the top themes list when the apply button ad is dismissed.
@@ -24,7 +24,7 @@ class MainActivity$13 extends BroadcastReceiver {
                 // list.
                 launchTopThemesFragment = intent.getBooleanExtra("apply_button_dismiss_ad",true);
                 if (launchTopThemesFragment) {
-                    activity.swapToFragment(BaseConstants$fragmentType.TOP_THEMES_LIST_FRAGMENT);
+                    activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_LIST_FRAGMENT);
                 }
             }
         }

@@ -19,7 +19,7 @@ class MainActivity$9 implements DialogInterface.OnDismissListener {
                 if (!activity.rewardingProcessEnabled || activity.skipVideoReward) {
                     // the video reward was skipped or will not be shown
                     activity.displayInterstitial("open");
-                    activity.isLoaderDismissed = false;
+                    activity.isLoaderDismissed = true;
                 }
             }
         }

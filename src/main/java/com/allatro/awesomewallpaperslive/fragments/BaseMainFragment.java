@@ -1,0 +1,83 @@
+package com.allatro.awesomewallpaperslive.fragments;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aq;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.allatro.awesomewallpaperslive.DownloadActivity;
+import com.allatro.awesomewallpaperslive.MainActivity;
+import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
+import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
+import com.allatro.awesomewallpaperslive.util.ApplyUtils;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
+import com.allatro.awesomewallpaperslive.util.Global;
+import com.allatro.awesomewallpaperslive.views.ViewPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Main screen: a pager of the welcome, apply-theme and customisation slides.
+ */
+public class BaseMainFragment extends Fragment {
+
+    public ViewPager viewPager;
+    public ArrayList<Fragment> pages = new ArrayList<>();
+    View movingHand;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+        movingHand = view.findViewById(R.id.moving_hand);
+        viewPager = (ViewPager) view.findViewById(R.id.main_pager);
+        pages.clear();
+        pages.add(new WelcomePage());
+        pages.add(new ApplyThemePage());
+        pages.add(new BaseCustomBackgroundPage());
+        pages.add(new BaseCustomFontPage());
+        pages.add(new BaseCustomSoundPage());
+        viewPager.setAdapter(new ViewPagerAdapter(new aq(getChildFragmentManager()), pages));
+        return view;
+    }
+
+    boolean isApplyThemePage() {
+        return pages.get(viewPager.getCurrentItem()) instanceof ApplyThemePage;
+    }
+
+    /**
+     * Moves the hand over the welcome slide a few times, to show that the pager swipes.
+     */
+    public void initMovingHand() {
+        if (movingHand == null || viewPager.getCurrentItem() != 0) {
+            return;
+        }
+        movingHand.setVisibility(View.VISIBLE);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(movingHand, "translationX", 0, -movingHand.getResources().getDisplayMetrics().density * 120);
+        animator.setDuration(900);
+        animator.setRepeatCount(2);
+        animator.start();
+    }
+
+    /**
+     * With the required app present the "btn_set" interstitial runs, and its close opens the top
+     * themes list; without it the download screen opens.
+     */
+    void applyTheme(String pkg) {
+        MainActivity activity = (MainActivity) getActivity();
+        AnalyticsUtil.getInstance().sendEvent(AnalyticsConstants.Categories.CLICK_SET_ACTIVE_THEME_BUTTON_APPLY_THEME_SCREEN, pkg, AnalyticsConstants.Labels.HOME_SCREEN);
+        if (!ApplyUtils.checkIfRequiredApp(activity)) {
+            startActivity(new Intent(activity, DownloadActivity.class));
+            return;
+        }
+        activity.displayInterstitial("btn_set");
+        if (!Global.getInterstitialOnObject("btn_set").enabled) {
+            activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_LIST_FRAGMENT);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+
+/**
+ * Stands in for the Android support library's GridLayoutManager: rows of spanCount spans; the span
+ * size lookup (a) gives each item's width in spans, spanCount being a full-width cell.
+ */
+public class GridLayoutManager extends LinearLayoutManager {
+
+    private final int spanCount;
+    private cz lookup;
+
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        this.spanCount = spanCount;
+    }
+
+    /** Sets the span size lookup. */
+    public void a(cz lookup) {
+        this.lookup = lookup;
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
+
+    @Override
+    int spanCount() {
+        return spanCount;
+    }
+
+    @Override
+    int spanSize(int position) {
+        return lookup == null ? 1 : lookup.getSpanSize(position);
+    }
+}

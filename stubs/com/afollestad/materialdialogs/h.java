@@ -1,0 +1,90 @@
+// Stand-in for Material Dialogs' MaterialDialog (obfuscated name com.afollestad.materialdialogs.h): a plain
+// Dialog with title, content, custom view and positive/negative buttons.
+package com.afollestad.materialdialogs;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+public class h extends Dialog {
+
+    private View customView;
+
+    h(final m b) {
+        super(b.context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int pad = (int) (24 * b.context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(b.context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad / 3);
+        if (b.title != null) {
+            TextView title = new TextView(b.context);
+            title.setText(b.title);
+            title.setTextSize(20);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
+            root.addView(title);
+        }
+        if (b.content != null) {
+            TextView content = new TextView(b.context);
+            content.setText(b.content);
+            content.setTextSize(16);
+            content.setPadding(0, pad / 2, 0, 0);
+            root.addView(content);
+        }
+        if (b.customLayout != 0) {
+            customView = LayoutInflater.from(b.context).inflate(b.customLayout, root, false);
+            if (b.wrapInScroll) {
+                ScrollView scroll = new ScrollView(b.context);
+                scroll.addView(customView);
+                root.addView(scroll);
+            } else {
+                root.addView(customView);
+            }
+        }
+        LinearLayout buttons = new LinearLayout(b.context);
+        buttons.setGravity(Gravity.END);
+        buttons.setPadding(0, pad / 2, 0, 0);
+        if (b.negativeText != null) {
+            buttons.addView(button(b, b.negativeText, b.hasNegativeColor, b.negativeColor, false));
+        }
+        if (b.positiveText != null) {
+            buttons.addView(button(b, b.positiveText, b.hasPositiveColor, b.positiveColor, true));
+        }
+        root.addView(buttons);
+        setContentView(root);
+    }
+
+    private Button button(final m b, CharSequence text, boolean hasColor, int color, final boolean positive) {
+        Button button = new Button(b.context, null, android.R.attr.borderlessButtonStyle);
+        button.setText(text);
+        if (hasColor) {
+            button.setTextColor(color);
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (b.callback != null) {
+                    if (positive) {
+                        b.callback.onPositive(h.this);
+                    } else {
+                        b.callback.onNegative(h.this);
+                    }
+                }
+                dismiss();
+            }
+        });
+        return button;
+    }
+
+    /** The custom view set on the builder, or null. */
+    public View g() {
+        return customView;
+    }
+}

@@ -1,0 +1,42 @@
+// Plain stand-in for the Facebook Audience Network interstitial: no network, no real ads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+/** Interstitial: loads at once and, shown, reports displayed then dismissed. Events come on the main thread. */
+public class x implements a_2 {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String placementId;
+    private z listener;
+
+    public x(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    /** Sets the listener (null clears it). */
+    public void a(z listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad. */
+    public void a() {
+        handler.post(() -> { if (listener != null) listener.onAdLoaded(this); });
+    }
+
+    /** Shows the ad. */
+    public boolean c() {
+        Log.d("FacebookAds", "interstitial shown: " + placementId);
+        handler.post(() -> { if (listener != null) listener.onInterstitialDisplayed(this); });
+        handler.post(() -> { if (listener != null) listener.onInterstitialDismissed(this); });
+        return true;
+    }
+
+    /** Destroys the ad: no more events. */
+    public void b() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import settingsserver.SettingsServer;
 
@@ -35,6 +36,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // Frames come only as the clock is moved, so the app's endless animations can run.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         SettingsServer server = SettingsServer.start(0);
         System.setProperty("settings.server.url", server.url());
         try {

@@ -172,6 +172,9 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         BaseApplyThemePage page = getApplyThemePage();
         if (page != null) {
             page.startCarousel(this);
+            if (nativeAdsManager.c()) {
+                page.reloadCarouselAdapter(serverResponse.promoted, nativeAdsManager);
+            }
         }
         runOnUiThread(new MainActivity$2(this));
     }

@@ -120,7 +120,8 @@ public class Utils {
 
     /**
      * A copy of the promoted themes. When the "carousel_cover" experiment names a listed package,
-     * that theme comes first; "ad" entries keep their positions. Null gives null.
+     * that theme comes first. Two "ad" entries go between the themes, where the native ads show.
+     * Null gives null.
      */
     public static List<PromotedThemesResponse> newPrt(Context context, List<PromotedThemesResponse> promoted, Experiment experiment) {
         if (promoted == null) {
@@ -128,27 +129,20 @@ public class Utils {
         }
         List<PromotedThemesResponse> result = new ArrayList<>(promoted);
         String cover = experiment == null ? null : experiment.getAttribute("package_name");
-        if (cover == null) {
-            return result;
-        }
-        List<Integer> themeSlots = new ArrayList<>();
-        List<PromotedThemesResponse> themes = new ArrayList<>();
-        PromotedThemesResponse first = null;
-        for (int i = 0; i < result.size(); i++) {
-            PromotedThemesResponse theme = result.get(i);
-            if (!"ad".equals(theme.preview_image)) {
-                themeSlots.add(i);
-                if (first == null && cover.equals(theme.package_name)) {
-                    first = theme;
-                } else {
-                    themes.add(theme);
-                }
+        for (PromotedThemesResponse theme : promoted) {
+            if (theme.package_name != null && theme.package_name.equals(cover)) {
+                result.remove(theme);
+                result.add(0, theme);
+                break;
             }
         }
-        if (first != null) {
-            themes.add(0, first);
-            for (int i = 0; i < themeSlots.size(); i++) {
-                result.set(themeSlots.get(i), themes.get(i));
+        if (result.size() > 1) {
+            PromotedThemesResponse ad = new PromotedThemesResponse();
+            ad.preview_image = "ad";
+            List<Integer> positions = generateRandomPositionsAds(1, result.size() - 1, 2);
+            // Each insert moves the later themes down, so the ads stay a theme or more apart.
+            for (int i = 0; i < positions.size(); i++) {
+                result.add(positions.get(i) + i, ad);
             }
         }
         return result;

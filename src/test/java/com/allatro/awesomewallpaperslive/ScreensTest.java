@@ -1,112 +1,93 @@
 package com.allatro.awesomewallpaperslive;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
+import android.app.*;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.Uri;
+import android.net.*;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterViewFlipper;
-import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RemoteViews;
-import android.widget.RemoteViewsService;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.allatro.awesomewallpaperslive.api.Api;
-import com.allatro.awesomewallpaperslive.api.NetService;
+import com.allatro.awesomewallpaperslive.api.*;
 import com.allatro.awesomewallpaperslive.api.request.SettingsRequest;
-import com.allatro.awesomewallpaperslive.batteryboost.SmartBatteryBoostActivity;
-import com.allatro.awesomewallpaperslive.batteryboost.SmartBatteryBoostService101;
+import com.allatro.awesomewallpaperslive.batteryboost.*;
 import com.allatro.awesomewallpaperslive.services.ActivateNotificationService;
 import com.allatro.awesomewallpaperslive.themes.ThemesActivity;
-import com.allatro.awesomewallpaperslive.util.ApplyUtils;
-import com.allatro.awesomewallpaperslive.util.BaseConstants;
-import com.allatro.awesomewallpaperslive.util.Global;
-import com.allatro.awesomewallpaperslive.util.MainApplication;
-import com.allatro.awesomewallpaperslive.util.Utils;
-import com.allatro.awesomewallpaperslive.widget.FlipperWallpapersWidget;
-import com.allatro.awesomewallpaperslive.widget.StackWallpapersWidget;
-import com.allatro.awesomewallpaperslive.widget.WallpapersWidgetService;
+import com.allatro.awesomewallpaperslive.util.*;
+import com.allatro.awesomewallpaperslive.widget.*;
 import com.google.android.gms.analytics.e;
 import com.pelderen.livewallpaper.TMEBannerPreference;
 import com.pelderen.utils.Helper;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.junit.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
+import retrofit.*;
 import retrofit.client.Response;
 
-/** Jobs 9-14, 16, 18-20: screens and components started by the system or by other screens. */
+/** Jobs 9-14, 16, 18-20: what the system or another screen starts, driven as the platform drives it. */
 public class ScreensTest extends AppTest {
 
-    private Application app;
-    private SharedPreferences prefs;
-    private NotificationManager nm;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    @Before
-    public void context() {
-        app = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper past a frame, which lifts the layout barrier of a new window. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(50);
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    /** Delivers a broadcast to the receivers the manifest declares for it, as the platform does. */
+    private void deliver(Intent intent) throws Exception {
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance()).onReceive(app, intent);
+        }
+        idle();
+    }
+
+    /** Sets the active network (null: offline) and returns the one before. */
+    private NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return before;
+    }
+
+    private static void assertStarted(Class<?> component, Intent intent) {
+        assertEquals(component.getName(), intent.getComponent().getClassName());
+    }
+
+    private Intent nextActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Intent nextService() {
+        return shadowOf(app).getNextStartedService();
     }
 
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+        boolean found = v instanceof TextView && text.contentEquals(((TextView) v).getText());
+        for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = hasText(((ViewGroup) v).getChildAt(i), text);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return found;
     }
 
     private static <T> Callback<T> into(Consumer<? super T> sink) {
@@ -116,7 +97,7 @@ public class ScreensTest extends AppTest {
         };
     }
 
-    /** The widget's own adapter service, asked as the launcher asks it for a widget's items. */
+    /** The widgets' adapter service, asked for a widget's items as the launcher asks it. */
     private RemoteViewsService.RemoteViewsFactory widgetFactory(int sender) {
         Intent intent = new Intent(app, WallpapersWidgetService.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7).putExtra("sender_information", sender);
@@ -137,51 +118,48 @@ public class ScreensTest extends AppTest {
         binder.start();
         binder.join();
         View cell = item[0].apply(app, new LinearLayout(app));
-        assertTrue(((ImageView) cell.findViewById(R.id.widgetItem)).getDrawable() != null);
+        assertNotNull(((ImageView) cell.findViewById(R.id.widgetItem)).getDrawable());
 
-        offline();
+        network(null);
         assertEquals(10, widgetFactory(1).getCount());
     }
 
     @Test
-    public void widgetTap_opensWallpaperPreview_flipperButtonsMove() {
+    public void widgetTap_opensPreview_flipperButtonsMove() throws Exception {
         String url = server.url() + "images/wallpapers/wallpaper1.png";
         for (Class<?> widget : new Class<?>[] {StackWallpapersWidget.class, FlipperWallpapersWidget.class}) {
-            app.sendBroadcast(new Intent(BaseConstants.TOUCH_ACTION).setClass(app, widget)
+            deliver(new Intent(BaseConstants.TOUCH_ACTION).setClass(app, widget)
                     .putExtra("wallpapers.widget.EXTRA_ITEM", 3).putExtra(BaseConstants.WALLPAPER_FULL_RES, url));
-            idle();
-            Intent open = shadowOf(app).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+            Intent open = nextActivity();
+            assertStarted(MainActivity.class, open);
             assertEquals(BaseConstants.TOUCH_ACTION, open.getAction());
             assertEquals(url, open.getStringExtra(BaseConstants.WALLPAPER_FULL_RES));
         }
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(FlipperWallpapersWidget.class, R.layout.favorite_widget_1);
-        View view = widgets.getViewFor(id);
+        View view = widgets.getViewFor(widgets.createWidget(FlipperWallpapersWidget.class, R.layout.favorite_widget_1));
         AdapterViewFlipper flipper = view.findViewById(R.id.flipper);
+        // The launcher's adapter for the service's items; here three plain ones.
         flipper.setAdapter(new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
-        view.findViewById(R.id.next_button).performClick();
-        idle();
-        assertEquals(1, flipper.getDisplayedChild());
-        view.findViewById(R.id.prev_button).performClick();
-        idle();
-        assertEquals(0, flipper.getDisplayedChild());
+        for (int[] step : new int[][] {{R.id.next_button, 1}, {R.id.prev_button, 0}}) {
+            view.findViewById(step[0]).performClick();
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            deliver(sent.get(sent.size() - 1));
+            assertEquals(step[1], flipper.getDisplayedChild());
+        }
     }
 
     @Test
-    public void powerConnected_startsBoostUnlessRunning() {
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        idle();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(SmartBatteryBoostService101.class.getName(), start.getComponent().getClassName());
+    public void powerConnected_startsBoostUnlessRunning() throws Exception {
+        deliver(new Intent(Intent.ACTION_POWER_CONNECTED));
+        Intent start = nextService();
+        assertStarted(SmartBatteryBoostService101.class, start);
         assertEquals(0, start.getIntExtra("key_charge_status", -1));
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, SmartBatteryBoostService101.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        idle();
-        assertNull(shadowOf(app).getNextStartedService());
+        deliver(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertNull(nextService());
     }
 
     private void battery(int level) {
@@ -190,12 +168,12 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void boostService_opensScreenWithLevel_screenOnUpdatesOrReopens_powerOffStops() {
+    public void boost_screenShowsLevel_screenOnUpdatesOrReopens_powerOffStops() throws Exception {
         battery(57);
         ServiceController<SmartBatteryBoostService101> service = Robolectric.buildService(SmartBatteryBoostService101.class,
                 new Intent().putExtra("key_charge_status", 0)).create().startCommand(0, 1);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(SmartBatteryBoostActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = nextActivity();
+        assertStarted(SmartBatteryBoostActivity.class, open);
         ActivityController<SmartBatteryBoostActivity> screen = Robolectric.buildActivity(SmartBatteryBoostActivity.class, open).setup();
         TextView level = screen.get().findViewById(R.id.battery_percentage);
         assertEquals(app.getString(R.string.battery_level, 57), level.getText().toString());
@@ -204,16 +182,15 @@ public class ScreensTest extends AppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertEquals(app.getString(R.string.battery_level, 80), level.getText().toString());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(nextActivity());
 
         screen.pause().stop().destroy();
         idle();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
-        assertEquals(80f, shadowOf(app).getNextStartedActivity().getFloatExtra(BaseConstants.BATTERY_PERCENTAGE, 0), 0);
+        assertEquals(80f, nextActivity().getFloatExtra(BaseConstants.BATTERY_PERCENTAGE, 0), 0);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        idle();
+        deliver(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
@@ -231,68 +208,61 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void downloadScreen_showsAppAndOpensStoreOrActivate() {
+    public void downloadScreen_storeActivateOffline_installRestarts() {
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         assertEquals("GO SMS Pro", download.requiredApp.getText().toString());
         for (int button : new int[] {R.id.googlePlay, R.id.download}) {
             download.findViewById(button).performClick();
-            Intent store = shadowOf(app).getNextStartedActivity();
+            Intent store = nextActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.jb.gosms", store.getDataString());
         }
+        app.sendBroadcast(new Intent(app.getPackageName()));
+        idle();
+        Intent restart = nextActivity();
+        assertStarted(DownloadActivity.class, restart);
+        assertTrue(restart.getBooleanExtra(BaseDownloadActivity.REQUIRED_APP_INSTALLED, false));
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        NetworkInfo online = network(null);
         download.findViewById(R.id.activate).performClick();
-        assertEquals(ActivateActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(nextActivity());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.accept_dialog_no_internet_title)));
+        network(online);
+        download.findViewById(R.id.activate).performClick();
+        assertStarted(ActivateActivity.class, nextActivity());
         assertTrue(download.isFinishing());
     }
 
-    @Test
-    public void downloadScreen_offlineDialog_installBroadcastRestarts() {
-        DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        offline();
-        download.findViewById(R.id.googlePlay).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(R.string.accept_dialog_no_internet_title)));
-
-        app.sendBroadcast(new Intent(app.getPackageName()));
-        idle();
-        Intent restart = shadowOf(app).getNextStartedActivity();
-        assertEquals(DownloadActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(restart.getBooleanExtra(BaseDownloadActivity.REQUIRED_APP_INSTALLED, false));
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    /** Runs the activate-notification service as a start brings it, for the given seconds. */
+    private int notificationsAfter(Intent start, int seconds) {
+        Robolectric.buildService(ActivateNotificationService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return shadowOf(nm).size();
     }
 
     @Test
-    public void leavingDownload_activateNotificationOnceAfterDelay_opensApp() throws Exception {
+    public void leavingDownload_activateNotificationOnceAfterDelay_notWhenApplied() throws Exception {
         ActivityController<DownloadActivity> download = Robolectric.buildActivity(DownloadActivity.class).setup();
         download.pause();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(ActivateNotificationService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(ActivateNotificationService.class, start).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(0, shadowOf(nm).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Notification n = shadowOf(nm).getNotification(ActivateNotificationService.NOTIFICATION_ID);
-        n.contentIntent.send();
+        Intent start = nextService();
+        assertStarted(ActivateNotificationService.class, start);
+        assertEquals(0, notificationsAfter(start, 9));
+        idle(2000);
+        shadowOf(nm).getNotification(ActivateNotificationService.NOTIFICATION_ID).contentIntent.send();
         idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivity.class, nextActivity());
 
         nm.cancelAll();
         download.resume().pause();
-        assertNull(shadowOf(app).getNextStartedService());
-        Robolectric.buildService(ActivateNotificationService.class, start).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(0, shadowOf(nm).size());
-    }
+        assertNull(nextService());
+        assertEquals(0, notificationsAfter(start, 11));
 
-    @Test
-    public void activateNotification_notWhenThemeApplied() {
-        prefs.edit().putBoolean("isThemeApplied", true).commit();
-        Robolectric.buildActivity(DownloadActivity.class).setup().pause();
-        assertNull(shadowOf(app).getNextStartedService());
-        Robolectric.buildService(ActivateNotificationService.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(0, shadowOf(nm).size());
+        prefs.edit().remove(BaseConstants.IS_FIRST_NOTIFICATION_SHOW).putBoolean("isThemeApplied", true).commit();
+        download.resume().pause();
+        assertNull(nextService());
+        assertEquals(0, notificationsAfter(start, 11));
     }
 
     @Test
@@ -305,8 +275,8 @@ public class ScreensTest extends AppTest {
         assertEquals(app.getString(R.string.theme_activated), ShadowToast.getTextOfLatestToast());
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals(1, posted.size());
-        Intent store = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(posted.get(0).contentIntent).getSavedIntent().getDataString());
 
         nm.cancelAll();
         activate.findViewById(R.id.apply).performClick();
@@ -329,21 +299,19 @@ public class ScreensTest extends AppTest {
         ShadowLog.clear();
         list.getChildAt(0).findViewById(R.id.card_view).performClick();
         idle();
-        assertEquals("market://details?id=com.jb.gosms.pctheme.yellow", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.jb.gosms.pctheme.yellow", nextActivity().getDataString());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("interstitial shown")));
     }
 
     @Test
-    public void packageAdded_startsThemeService_installReceiverRegistered() {
+    public void packageAdded_startsThemeService_installReceiverRegistered() throws Exception {
         String theme = "com.jb.gosms.pctheme.yellow";
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + theme)));
-        idle();
-        Intent start = shadowOf(app).getNextStartedService();
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + theme)));
+        Intent start = nextService();
         assertEquals(new ComponentName(theme, theme + ".services.ZombieService"), start.getComponent());
         assertTrue(start.getBooleanExtra("Timmy", false));
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.other")));
-        idle();
-        assertNull(shadowOf(app).getNextStartedService());
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.other")));
+        assertNull(nextService());
 
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
                 new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()), 0);
@@ -381,13 +349,15 @@ public class ScreensTest extends AppTest {
         assertNotEquals("Cancel", cancel);
         assertEquals("Cancel", Helper.getStringUS(android.R.string.cancel));
         assertEquals(cancel, context.getString(android.R.string.cancel));
-        String work = context.getResources().getStringArray(android.R.array.emailAddressTypes)[1];
-        assertEquals("Work", Helper.getEntryFor(work, android.R.array.emailAddressTypes, android.R.array.emailAddressTypes));
-        assertNull(Helper.getEntryFor("-", android.R.array.emailAddressTypes, android.R.array.emailAddressTypes));
+        int types = android.R.array.emailAddressTypes;
+        assertEquals("Work", Helper.getEntryFor(context.getResources().getStringArray(types)[1], types, types));
+        assertNull(Helper.getEntryFor("-", types, types));
 
-        ActivityController<ActivateActivity> controller = Robolectric.buildActivity(ActivateActivity.class).setup();
-        ActivateActivity first = controller.get();
+        ActivityController<SmartBatteryBoostActivity> controller = Robolectric.buildActivity(SmartBatteryBoostActivity.class).setup();
+        SmartBatteryBoostActivity first = controller.get();
+        ShadowChoreographer.setPaused(false); // the recreated window is laid out at once, as on a device
         Helper.restartActivity(first);
+        idle();
         assertNotSame(first, controller.get());
     }
 }

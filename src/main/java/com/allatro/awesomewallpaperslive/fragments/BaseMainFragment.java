@@ -1,6 +1,9 @@
 package com.allatro.awesomewallpaperslive.fragments;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,16 +54,23 @@ public class BaseMainFragment extends Fragment {
     }
 
     /**
-     * Moves the hand over the welcome slide a few times, to show that the pager swipes.
+     * Bounces the hand a few times on the apply page, pointing at its buttons, then hides it.
      */
     public void initMovingHand() {
-        if (movingHand == null || viewPager.getCurrentItem() != 0) {
+        if (movingHand == null || !isApplyThemePage()) {
             return;
         }
         movingHand.setVisibility(View.VISIBLE);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(movingHand, "translationX", 0, -movingHand.getResources().getDisplayMetrics().density * 120);
-        animator.setDuration(900);
-        animator.setRepeatCount(2);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(movingHand, "translationY", 0, -movingHand.getResources().getDisplayMetrics().density * 24);
+        animator.setDuration(450);
+        animator.setRepeatCount(5);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                movingHand.setVisibility(View.GONE);
+            }
+        });
         animator.start();
     }
 

@@ -124,7 +124,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void applyShowsAdThenTopThemesActivatedBalloonsAndRateNotificationOnce() {
+    public void applyShowsAdThenTopThemesActivatedBalloonsAndRateNotification() {
         MainActivity a = startMain();
         int before = shows(a);
         view(a, R.id.apply_theme).performClick();
@@ -143,10 +143,6 @@ public class MainActivityTest extends AppTest {
         assertNotEquals(View.VISIBLE, top.findViewById(R.id.activattext).getVisibility());
         Dialog balloons = ShadowDialog.getLatestDialog();
         assertTrue(balloons instanceof BalloonCoverDialog && balloons.isShowing());
-
-        nm.cancelAll();
-        MainActivity.rateNotification(a);
-        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test

@@ -14,15 +14,13 @@ import android.view.MotionEvent;
  */
 public class AutoScrollViewPager extends ViewPager {
 
-    /** Slide border modes: 0 does nothing special at the first and last page. */
-    public static final int SLIDE_BORDER_MODE_NONE = 0;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int interval = 5000;
     private boolean isAutoScroll = false;
     private boolean isTouched = false;
     private boolean borderAnimation = true;
-    private int slideBorderMode = SLIDE_BORDER_MODE_NONE;
+    private int slideBorderMode = 0;
     private double autoScrollFactor = 1.0;
     private double swipeScrollFactor = 1.0;
 
@@ -46,11 +44,6 @@ public class AutoScrollViewPager extends ViewPager {
         interval = delayTimeInMills;
         isAutoScroll = true;
         schedule();
-    }
-
-    public void stopAutoScroll() {
-        isAutoScroll = false;
-        handler.removeCallbacks(scrollTask);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.m;
 import com.afollestad.materialdialogs.n;
 import com.allatro.awesomewallpaperslive.services.ActivateNotificationService;
 import com.allatro.awesomewallpaperslive.util.ApplyUtils;
+import com.allatro.awesomewallpaperslive.util.DynamicPackageName;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
 /**
@@ -115,8 +116,7 @@ public class BaseDownloadActivity extends w implements View.OnClickListener {
     }
 
     final void goToPlayStore() {
-        // If the market app cannot handle this string, the same value is appended to a web URL as
-        // the id parameter.
+        // If the market app cannot handle this link, the required app's page opens on the web.
         String pkg = ApplyUtils.getPkgWithTracking();
         try {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pkg));
@@ -124,7 +124,7 @@ public class BaseDownloadActivity extends w implements View.OnClickListener {
             startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + DynamicPackageName.getInstance().getPackageName())));
         }
     }
 

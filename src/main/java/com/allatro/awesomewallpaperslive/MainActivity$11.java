@@ -15,8 +15,6 @@ class MainActivity$11 implements Comparator<ProviderResponse> {
         }
 
         public int compare(ProviderResponse o1, ProviderResponse o2) {
-            // Never returns 0, so equal starts are not treated as equal and their order is not
-            // fixed.
-            return o1.priority.start < o2.priority.start ? -1 : 1;
+            return o1.priority.start < o2.priority.start ? -1 : (o1.priority.start == o2.priority.start ? 0 : 1);
         }
     }

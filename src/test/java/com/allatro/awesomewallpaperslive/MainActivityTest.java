@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The main screen's jobs (start, apply, dynamic button, more themes, carousel, reward) and the
@@ -77,6 +78,11 @@ public class MainActivityTest extends AppTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Back as the platform's Activity takes it (Robolectric's only finishes): the screen below. */
+    private static void back(MainActivity a) {
+        a.getFragmentManager().popBackStackImmediate();
     }
 
     /** Presses the button and returns the first screen it starts. */
@@ -143,6 +149,12 @@ public class MainActivityTest extends AppTest {
         assertNotEquals(View.VISIBLE, top.findViewById(R.id.activattext).getVisibility());
         Dialog balloons = ShadowDialog.getLatestDialog();
         assertTrue(balloons instanceof BalloonCoverDialog && balloons.isShowing());
+
+        // Tapping the balloons away and going back before their 3 seconds are up
+        balloons.dismiss();
+        back(a);
+        run(3000);
+        assertTrue(shown(a) instanceof BaseMainFragment);
     }
 
     @Test
@@ -193,6 +205,14 @@ public class MainActivityTest extends AppTest {
         assertEquals((at + 1) % count, carousel.getCurrentItem());
         run(2 * count * 5000);
         assertEquals(1, Collections.frequency(server.events(), "/experiments/event?a=view&v=41"));
+
+        // Swiped far off and back, the page's new carousel still reports the pages it shows
+        main.viewPager.setCurrentItem(main.pages.size() - 1, false);
+        run(500);
+        main.viewPager.setCurrentItem(main.pages.indexOf(a.getApplyThemePage()), false);
+        ShadowLog.clear();
+        run(5000);
+        assertTrue(ShadowLog.getLogsForTag("Experiment").stream().anyMatch(l -> l.msg.startsWith("Scrolled to")));
     }
 
     /** Turns the reward placement on as the server would, and checks the offer shows. */

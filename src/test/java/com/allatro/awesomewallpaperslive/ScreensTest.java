@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.*;
 import android.os.BatteryManager;
@@ -105,6 +106,16 @@ public class ScreensTest extends AppTest {
                 .create().get().onGetViewFactory(intent);
         f.onCreate();
         return f;
+    }
+
+    /** Leaves no store app on the device, and a browser for the one web page. */
+    private void onlyWebPage(String url) {
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
     }
 
     @Test
@@ -217,6 +228,9 @@ public class ScreensTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.jb.gosms", store.getDataString());
         }
+        onlyWebPage("https://play.google.com/store/apps/details?id=com.jb.gosms");
+        download.findViewById(R.id.googlePlay).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.jb.gosms", nextActivity().getDataString());
         app.sendBroadcast(new Intent(app.getPackageName()));
         idle();
         Intent restart = nextActivity();
@@ -285,11 +299,14 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void themesScreen_listsHyperpush_tapOpensStoreWithInterstitial() {
+        Global.initCoreConfig();
         SettingsRequest r = Global.buildSettingsRequest(app);
         Api api = NetService.getRestApi("cdn", app);
         api.getSettings(r.tv, r.t, r.l, r.c, r.cr, r.e, r.ds, r.dst, r.s, r.p, r.sv, into(Global::setServerResponse));
         api.getHyperpush(r.tv, r.t, r.l, r.c, r.cr, r.e, r.ds, r.dst, r.s, r.sv, into(Global::setHyperpush));
         run(2000);
+        // A ready ad whose provider the server doesn't list is passed over
+        Global.getServerResponse().advertising.providers.removeIf(p -> "facebook".equals(p.name));
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class).setup().get();
         run(1000);
         ViewGroup list = themes.findViewById(R.id.themes_recycler_view);
@@ -301,6 +318,10 @@ public class ScreensTest extends AppTest {
         idle();
         assertEquals("market://details?id=com.jb.gosms.pctheme.yellow", nextActivity().getDataString());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("interstitial shown")));
+
+        onlyWebPage("https://play.google.com/store/apps/details?id=com.jb.gosms.pctheme.yellow");
+        list.getChildAt(0).findViewById(R.id.card_view).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.jb.gosms.pctheme.yellow", nextActivity().getDataString());
     }
 
     @Test

@@ -17,9 +17,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.eg;
+import android.support.v7.widget.fi;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import com.allatro.awesomewallpaperslive.store.ThemesRecyclerAdapter;
 import com.allatro.awesomewallpaperslive.store.TopThemesPreviewFragment;
 import com.allatro.awesomewallpaperslive.themes.ThemesActivity;
 import com.allatro.awesomewallpaperslive.util.BaseConstants.fragmentType;
+import com.facebook.ads.b_2;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -146,15 +149,25 @@ public class WallpapersTest extends AppTest {
     }
 
     @Test
-    public void offlineSetShowsNoInternetDialog() {
+    public void setOfflineShowsNoInternetDialog_failedImageSaysNotSet() {
         openPreview(wallpaper(4));
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         find(R.id.wallpaper_fab_apply).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.accept_dialog_no_internet_content), shadowOf(dialog).getMessage().toString());
         run(1000);
         assertNotEquals(main.getString(R.string.text_wallpaper_set), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.swapToFragment(fragmentType.WALLPAPER_PREVIEW_FRAGMENT, wallpaper(404), null, -1, -1);
+        run(300);
+        find(R.id.wallpaper_fab_apply).performClick();
+        String notSet = main.getString(R.string.text_wallpaper_not_set);
+        waitFor(() -> notSet.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, find(R.id.progress_fab).getVisibility());
     }
 
     @Test
@@ -176,6 +189,18 @@ public class WallpapersTest extends AppTest {
         assertEquals(3, cells);
         assertEquals(2, ads);
         assertEquals(ThemesRecyclerAdapter.VIEW_TYPE_FOOTER, adapter.getItemViewType(5));
+        // An ad row bound again, as a recycled row is, keeps a single AdChoices badge
+        @SuppressWarnings("unchecked")
+        eg<fi> rows = (eg<fi>) adapter;
+        fi ad = rows.onCreateViewHolder(list, ThemesRecyclerAdapter.VIEW_TYPE_AD);
+        rows.onBindViewHolder(ad, 1);
+        rows.onBindViewHolder(ad, 1);
+        ViewGroup container = ad.itemView.findViewById(R.id.native_ad_container);
+        int badges = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            badges += container.getChildAt(i) instanceof b_2 ? 1 : 0;
+        }
+        assertEquals(1, badges);
 
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops what the start opened

@@ -122,7 +122,8 @@ public class TMEAdvertising {
     }
   }
   
-  // Picks the ready interstitial whose provider has the lowest current priority value
+  // Picks the ready interstitial whose provider has the lowest current priority value; one whose
+  // provider is not in the advertising data is passed over
   private TMEInterstitial decideWhichInterstitialToShow()
   {
     Iterator<TMEInterstitial> mTMEInterstitialsIt = mTMEInterstitials.iterator();
@@ -134,7 +135,7 @@ public class TMEAdvertising {
       if (i.isReady())
       {
         ProviderResponse providerResp = getProviderRespWithName(i.getName());
-        if (providerResp.priority.current < sp)
+        if ((providerResp != null) && (providerResp.priority.current < sp))
         {
           sp = providerResp.priority.current;
           one = i;

@@ -26,8 +26,8 @@ public class ApplyThemePage extends BaseApplyThemePage {
     h plusOneButton;
     Button applyThemeBtn, moreThemes, wallpaperBtn;
     /**
-     * Static so updateDynamicButton can relabel it without an instance; it still refers to the
-     * last view created.
+     * Static so updateDynamicButton can relabel it without an instance; it refers to the last view
+     * created until that view is destroyed.
      */
     public static ShimmerButton dynamicButton;
 
@@ -77,6 +77,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
                             ButtonResponse buttonResponse = Global.getDynamicButton(getActivity());
                             if (buttonResponse != null && buttonResponse.url != null) {
                                 Utils.openGooglePlay(getActivity(), buttonResponse.url);
+                                break;
                             }
                         }
                         // The target opens only when the server marks the "btn_dynamic"
@@ -110,6 +111,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
                     // consulted.
                     if (!Utils.haveNetworkConnection(getActivity())) {
                         Utils.moreApps(getActivity());
+                        break;
                     }
                     for (InterstitialToogleResponse interstitial : ((MainActivity) getActivity()).getServerResponse().advertising.interstitialsOn) {
                         // Online, more apps opens here only if "btn_moreth" is present and
@@ -129,6 +131,12 @@ public class ApplyThemePage extends BaseApplyThemePage {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dynamicButton = null;
     }
 
     /**

@@ -190,11 +190,12 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the list and drops the adapter and pager so a recreated view rebuilds them from
-        // fresh data.
+        // Clears the list and drops the adapter, pager and its listener so a recreated view
+        // rebuilds them from fresh data.
         promotedThemesResponses.clear();
         carouselAdapter = null;
         pager = null;
+        onCarouselPageChangeListener = null;
     }
 
     @Override

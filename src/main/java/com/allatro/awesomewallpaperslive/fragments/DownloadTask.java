@@ -107,7 +107,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 getClass().getName());
-        // Released in onPostExecute; a cancelled task never reaches it, so the lock stays held.
+        // Released in onPostExecute, or in onCancelled when the task is cancelled.
         mWakeLock.acquire();
 
         fragment.progressFAB.setIndeterminate(false);
@@ -121,6 +121,11 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         super.onProgressUpdate(progress);
 
         fragment.progressFAB.a(progress[0].intValue(),false);
+    }
+
+    @Override
+    protected void onCancelled() {
+        mWakeLock.release();
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.io.IOException;
 class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
 
     final WallpapersPreviewFragment fragment;
+    private boolean failed;
 
     SetWallpaperTask(WallpapersPreviewFragment fragment) {
         this.fragment = fragment;
@@ -26,6 +27,7 @@ class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
                 manager.setBitmap(fragment.setBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
         return null;
@@ -38,7 +40,7 @@ class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
         if (fragment.isAdded()) {
             fragment.stopIndeterminate();
 
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.text_wallpaper_set), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(failed ? R.string.text_wallpaper_not_set : R.string.text_wallpaper_set), Toast.LENGTH_SHORT).show();
 
             ((MainActivity)fragment.getActivity()).displayInterstitial("btn_applywp");
         }

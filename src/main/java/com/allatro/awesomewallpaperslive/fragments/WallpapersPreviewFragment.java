@@ -186,7 +186,7 @@ public class WallpapersPreviewFragment extends Fragment {
     final void stopIndeterminate() {
         progressFAB.b(false);
         progressFAB.setShowProgressBackground(false);
-        progressFAB.setIndeterminate(true);
+        progressFAB.setIndeterminate(false);
     }
 
     /**
@@ -280,7 +280,12 @@ public class WallpapersPreviewFragment extends Fragment {
             new SetWallpaperTask(WallpapersPreviewFragment.this).execute();
         }
 
-        @Override public void onBitmapFailed(Drawable errorDrawable) {}
+        @Override public void onBitmapFailed(Drawable errorDrawable) {
+            if (isAdded()) {
+                stopIndeterminate();
+                Toast.makeText(getActivity(), R.string.text_wallpaper_not_set, Toast.LENGTH_LONG).show();
+            }
+        }
 
         @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
 

@@ -22,6 +22,8 @@ public class ThemeAdHolder extends fi {
 
     private ab nativeAd;
 
+    private b_2 adChoicesView;
+
     public ThemeAdHolder(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
@@ -83,8 +85,9 @@ public class ThemeAdHolder extends fi {
         nativeAdMedia.setLayoutParams(params);
         nativeAdMedia.setNativeAd(nativeAd);
 
-        // Add the ad choices view
-        b_2 adChoicesView = new b_2(activity, nativeAd, true);
+        // Add the ad choices view, in place of the one a recycled row already holds
+        adContainer.removeView(adChoicesView);
+        adChoicesView = new b_2(activity, nativeAd, true);
         // Index 0 places the choices view before the other children of the container.
         adContainer.addView(adChoicesView, 0);
 

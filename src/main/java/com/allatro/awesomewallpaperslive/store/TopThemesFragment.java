@@ -92,6 +92,8 @@ public class TopThemesFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Skipped once the user has left the screen; its balloons are gone by then.
+                        if (getActivity() == null) return;
                         balloonCoverDialog.dismiss();
                         ((MainActivity) getActivity()).displayInterstitial("open");
                     }

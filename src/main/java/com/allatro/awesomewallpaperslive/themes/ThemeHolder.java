@@ -55,7 +55,13 @@ public class ThemeHolder extends fi {
             public void onClick(View v) {
                 // Click event for entire list row
                 if (ThemeHolder.this.themesActivity instanceof ThemesActivity) {
-                    ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    try {
+                        ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    } catch (ActivityNotFoundException e) {
+                        // No app takes market links: the store page on the web.
+                        ThemeHolder.this.themesActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
+                    }
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
             }

@@ -52,10 +52,10 @@ public class ApplyUtils {
     }
 
     /**
-     * The pkg argument is ignored; the id part comes from getPkgWithTracking.
+     * The web store page of the package pkg.
      */
     static public String getStoreULR4Pkg(String pkg) {
-        return "https://play.google.com/store/apps/details?id=" + getPkgWithTracking();
+        return "https://play.google.com/store/apps/details?id=" + pkg;
     }
 
     /**
@@ -114,12 +114,11 @@ public class ApplyUtils {
 
 
     /**
-     * The request code lets the calling activity recognise the result in onActivityResult.
-     * FLAG_ACTIVITY_NEW_TASK keeps the store in its own task.
+     * The request code lets the calling activity recognise the result in onActivityResult, which
+     * comes when the user returns from the store.
      */
     public static void openStoreURL(Activity a, String url) {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
         a.startActivityForResult(intent, DOWNLOAD_GO_REQUEST);
     }

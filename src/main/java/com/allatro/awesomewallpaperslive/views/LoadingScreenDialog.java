@@ -41,6 +41,7 @@ public class LoadingScreenDialog extends Dialog {
     Handler progressHandler;
     Runnable progressRunnable;
     private Activity mParent;
+    private final List<AnimatorSet> dotAnimators = new ArrayList<>();
 
     public LoadingScreenDialog(Context context) {
         super(context);
@@ -124,6 +125,11 @@ public class LoadingScreenDialog extends Dialog {
         // Removing the pending runnable stops the loop from touching the wave view or calling
         // dismiss after the window is gone.
         progressHandler.removeCallbacks(progressRunnable);
+        // The dot sets restart themselves when they end, so their listeners go before the cancel.
+        for (AnimatorSet set : dotAnimators) {
+            set.removeAllListeners();
+            set.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -138,6 +144,7 @@ public class LoadingScreenDialog extends Dialog {
         for (View dot : dots) {
 
             final AnimatorSet set = new AnimatorSet();
+            dotAnimators.add(set);
             set.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -147,7 +154,7 @@ public class LoadingScreenDialog extends Dialog {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // Each set restarts itself with no delay when it ends, so the dots bounce
-                    // forever; only the first run is staggered.
+                    // until the window is detached; only the first run is staggered.
                     set.setStartDelay(0);
                     set.start();
                 }

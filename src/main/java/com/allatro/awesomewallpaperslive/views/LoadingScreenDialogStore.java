@@ -43,6 +43,7 @@ public class LoadingScreenDialogStore extends Dialog {
     Runnable progressRunnable;
     TextView prepareForStore;
     private Activity mParent;
+    private final List<AnimatorSet> dotAnimators = new ArrayList<>();
 
     public LoadingScreenDialogStore(Context context) {
         super(context);
@@ -127,6 +128,11 @@ public class LoadingScreenDialogStore extends Dialog {
     public void onDetachedFromWindow() {
         // Cancels the pending tick so nothing runs against a detached window.
         progressHandler.removeCallbacks(progressRunnable);
+        // The dot sets restart themselves when they end, so their listeners go before the cancel.
+        for (AnimatorSet set : dotAnimators) {
+            set.removeAllListeners();
+            set.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -141,6 +147,7 @@ public class LoadingScreenDialogStore extends Dialog {
         for (View dot : dots) {
 
             final AnimatorSet set = new AnimatorSet();
+            dotAnimators.add(set);
             set.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {

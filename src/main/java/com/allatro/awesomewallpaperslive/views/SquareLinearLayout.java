@@ -20,16 +20,17 @@ public class SquareLinearLayout extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width spec is passed for both axes, so the children are laid out in a square based
-        // on the parent's width.
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
         // The final size is the smaller of the two spec sizes, so in a 1080 by 600 space the
-        // layout ends up 600 by 600.
-        int size = width > height ? height : width;
+        // layout ends up 600 by 600. An unspecified height, as in a scrolling list, leaves the
+        // width.
+        int size = width > height && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED ? height : width;
+
+        // The children are laid out in that square.
+        int squareSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
 
         setMeasuredDimension(size, size);
     }

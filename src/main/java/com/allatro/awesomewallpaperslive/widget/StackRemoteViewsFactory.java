@@ -25,6 +25,7 @@ import com.squareup.a.al;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.Callback;
@@ -40,7 +41,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
      * Shared by the collection widgets; senderInfo records which widget asked, 1 flipper and 2
      * stack, default 101.
      */
-    List<WallpaperResponse> wallpaperResponses = new ArrayList<>();
+    List<WallpaperResponse> wallpaperResponses = Collections.synchronizedList(new ArrayList<WallpaperResponse>());
     SharedPreferences sharedPreferences;
 
     private Context mContext;
@@ -62,8 +63,8 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
         Log.v("widget_log", "Wallpapers_Widget_Create");
         AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Create", "Show", "Widgets_Screen");
 
-        // Stored JSON is used only when offline and a cache exists; otherwise the settings are
-        // fetched and the list fills in asynchronously.
+        // Stored JSON is used at once only when offline and a cache exists; otherwise the settings
+        // are fetched and the list fills in asynchronously, from the cache if the fetch fails.
         if (!Utils.haveNetworkConnection(mContext) && isSettingsJsonAvailable) {
             loadFromJson();
         } else {
@@ -174,7 +175,9 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
         @Override
         public void failure(RetrofitError retrofitError) {
-
+            // The settings stored by an earlier fetch, when there are any.
+            loadFromJson();
+            updateOnSuccess();
         }
     };
 

@@ -80,11 +80,6 @@ public class MainActivityTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Back as the platform's Activity takes it (Robolectric's only finishes): the screen below. */
-    private static void back(MainActivity a) {
-        a.getFragmentManager().popBackStackImmediate();
-    }
-
     /** Presses the button and returns the first screen it starts. */
     private static Intent press(MainActivity a, int id) {
         while (next() != null) ;
@@ -152,7 +147,7 @@ public class MainActivityTest extends AppTest {
 
         // Tapping the balloons away and going back before their 3 seconds are up
         balloons.dismiss();
-        back(a);
+        a.getFragmentManager().popBackStackImmediate(); // Back as the platform takes it
         run(3000);
         assertTrue(shown(a) instanceof BaseMainFragment);
     }

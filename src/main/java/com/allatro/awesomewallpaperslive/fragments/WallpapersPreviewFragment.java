@@ -28,10 +28,9 @@ import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Utils;
 import com.allatro.awesomewallpaperslive.views.Dialogs;
-import com.squareup.a.al;
-import com.squareup.a.ar;
-import com.squareup.a.bj;
-import com.squareup.a.m;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 
@@ -103,8 +102,8 @@ public class WallpapersPreviewFragment extends Fragment {
                     startIndeterminate();
                     // Download result reaches mTarget; kept as a field so the pending load is not
                     // dropped before the bitmap arrives.
-                    al.a(getActivity()).a(image_url).a(R.drawable.ic_done).b(R.drawable.ic_default_wallpaper)
-                            .a(mTarget);
+                    Picasso.with(getActivity()).load(image_url).placeholder(R.drawable.ic_done).error(R.drawable.ic_default_wallpaper)
+                            .into(mTarget);
                     wallpaper_fab.c(true);
                 } else {
                     Dialogs.showNoInternetConnectionDialog(getActivity());
@@ -122,10 +121,10 @@ public class WallpapersPreviewFragment extends Fragment {
             imageView.setImageBitmap(null);
             image_url = url;
 
-            al.a(getActivity())
-                    .a(image_url)
-                    .b(R.drawable.ic_default_wallpaper)
-                    .a(imageView, new m() {
+            Picasso.with(getActivity())
+                    .load(image_url)
+                    .error(R.drawable.ic_default_wallpaper)
+                    .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             progressBar.setVisibility(View.GONE);
@@ -273,8 +272,8 @@ public class WallpapersPreviewFragment extends Fragment {
         }
     }
 
-    bj mTarget = new bj() {
-        @Override public void onBitmapLoaded(final Bitmap bitmap, ar from) {
+    Target mTarget = new Target() {
+        @Override public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
             // Kept in a field because SetWallpaperTask reads the bitmap from the fragment.
             setBitmap = bitmap;
             new SetWallpaperTask(WallpapersPreviewFragment.this).execute();

@@ -20,7 +20,7 @@ import com.allatro.awesomewallpaperslive.fragments.BaseApplyThemePage;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.facebook.ads.ab;
 import com.facebook.ads.ar;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -98,9 +98,9 @@ public class CarouselAdapter extends bc {
             }
 
             root.addView(imageView, params);
-            al.a(getActivity()).a(theme.preview_image)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(getActivity()).load(theme.preview_image)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

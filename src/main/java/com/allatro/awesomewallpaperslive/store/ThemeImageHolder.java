@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public class ThemeImageHolder extends fi {
         // Clears the picture left over from a recycled row while the new one loads.
         imageView.setImageBitmap(null);
         // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha.
-        al.a(activity).a(link)
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(activity).load(link)
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     public void setFullResImage(List<String> fullResImages) {

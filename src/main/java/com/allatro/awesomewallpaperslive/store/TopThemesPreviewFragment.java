@@ -18,7 +18,7 @@ import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Utils;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,10 +112,10 @@ public class TopThemesPreviewFragment extends Fragment {
 		 */
 		public void loadImage(String url) {
 			imageView.setImageBitmap(null);
-			al.a(context)
-			.a(url)
-			.a(Bitmap.Config.RGB_565)
-			.a(imageView);
+			Picasso.with(context)
+			.load(url)
+			.config(Bitmap.Config.RGB_565)
+			.into(imageView);
 		}
 
 	}

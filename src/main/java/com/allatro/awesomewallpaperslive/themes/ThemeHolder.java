@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.hyperpush.HyperpushItemData;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 /**
  * One theme card: a thumbnail, a title and a coloured bottom bar. A click opens the theme's store
@@ -99,13 +99,13 @@ public class ThemeHolder extends fi {
         if(item.color != null)
             bottomLayout.setBackgroundColor(Color.parseColor(item.color));
 
-        al.a(mContext)
-                .a(item.preview)
-                .a(Bitmap.Config.RGB_565) // use less memory
-                .a(R.drawable.placeholder_theme)
-                .b(R.drawable.preview_theme)
-                .a()
-                .c()
-                .a(themeImage);
+        Picasso.with(mContext)
+                .load(item.preview)
+                .config(Bitmap.Config.RGB_565) // use less memory
+                .placeholder(R.drawable.placeholder_theme)
+                .error(R.drawable.preview_theme)
+                .fit()
+                .centerCrop()
+                .into(themeImage);
     }
 }

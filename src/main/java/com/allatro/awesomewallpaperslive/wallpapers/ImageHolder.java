@@ -10,7 +10,7 @@ import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.views.SquareImageView;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid cell showing a wallpaper thumbnail; a tap opens the preview fragment for the
@@ -43,13 +43,13 @@ public class ImageHolder extends fi {
         // wallpaper while the new one loads.
         mImageView.setImageBitmap(null);
         this.previewURL = previewURL;
-        al.a(mContext).a(this.previewURL)
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.live_wallpapers)
-                .b(R.drawable.live_wallpapers_placeholder)
-                .a()
-                .d()
-                .a(mImageView);
+        Picasso.with(mContext).load(this.previewURL)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.live_wallpapers)
+                .error(R.drawable.live_wallpapers_placeholder)
+                .fit()
+                .centerInside()
+                .into(mImageView);
     }
 
     public void setFullResURL(String fullResURL) {

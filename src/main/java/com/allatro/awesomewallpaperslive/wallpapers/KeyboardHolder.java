@@ -11,7 +11,7 @@ import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.views.SquareImageView;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 /**
  * Same as ImageHolder but it also logs each preview URL; a tap opens the same preview fragment.
@@ -42,13 +42,13 @@ public class KeyboardHolder extends fi {
         mImageView.setImageBitmap(null);
         this.previewURL = previewURL;
         Log.d("ImageHolder", this.previewURL);
-        al.a(mContext).a(this.previewURL)
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.live_wallpapers)
-                .b(R.drawable.live_wallpapers_placeholder)
-                .a()
-                .d()
-                .a(mImageView);
+        Picasso.with(mContext).load(this.previewURL)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.live_wallpapers)
+                .error(R.drawable.live_wallpapers_placeholder)
+                .fit()
+                .centerInside()
+                .into(mImageView);
     }
 
     public void setFullResURL(String fullResURL) {

@@ -21,7 +21,7 @@ import com.allatro.awesomewallpaperslive.api.response.WallpaperResponse;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
             try {
                 // This is a blocking Picasso get(), which is allowed because the factory runs on a
                 // binder thread; on failure the bitmap stays null and the cell is empty.
-                widgetImage = al.a(mContext).a(wallpaperResponses.get(position).tmbUrl).e();
+                widgetImage = Picasso.with(mContext).load(wallpaperResponses.get(position).tmbUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -19,8 +19,8 @@ public class MediaView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    public void setNativeAd(ab nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         setScaleType(ScaleType.FIT_XY);
-        ab.a(nativeAd.f(), this);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Shimmer's ShimmerButton (com.romainpiel.shimmer): a Button whose text c_2 sweeps a highlight across.
+// Stand-in for Shimmer's ShimmerButton (com.romainpiel.shimmer): a Button whose text Shimmer sweeps a highlight across.
 package com.romainpiel.shimmer;
 
 import android.content.Context;

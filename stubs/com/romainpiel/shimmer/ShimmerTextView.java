@@ -1,4 +1,4 @@
-// Stand-in for Shimmer's ShimmerTextView (com.romainpiel.shimmer): a TextView whose text c_2 sweeps a highlight across.
+// Stand-in for Shimmer's ShimmerTextView (com.romainpiel.shimmer): a TextView whose text Shimmer sweeps a highlight across.
 package com.romainpiel.shimmer;
 
 import android.content.Context;

@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private final ArrayList<Item> items = new ArrayList<>();
-    private final ArrayList<dg> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private final Scroller scroller;
     private final int touchSlop, minFling;
     private PagerAdapter adapter;
@@ -99,7 +99,7 @@ public class ViewPager extends FrameLayout {
         current = item;
         populate();
         if (changed) {
-            for (dg listener : new ArrayList<>(listeners)) {
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageSelected(item);
             }
         }
@@ -115,7 +115,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public void addOnPageChangeListener(dg listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -341,7 +341,7 @@ public class ViewPager extends FrameLayout {
             return;
         }
         int x = getScrollX();
-        for (dg listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageScrolled(x / pageWidth, (x % pageWidth) / (float) pageWidth, x % pageWidth);
         }
     }
@@ -349,9 +349,20 @@ public class ViewPager extends FrameLayout {
     private void setState(int newState) {
         if (state != newState) {
             state = newState;
-            for (dg listener : new ArrayList<>(listeners)) {
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageScrollStateChanged(newState);
             }
         }
+    }
+
+    /** Told of page scrolls and changes. */
+    public interface OnPageChangeListener {
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        /** state: 0 idle, 1 dragging, 2 settling. */
+        void onPageScrollStateChanged(int state);
     }
 }

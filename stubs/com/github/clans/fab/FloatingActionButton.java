@@ -66,8 +66,7 @@ public class FloatingActionButton extends ImageButton {
         }
     }
 
-    /** Show. */
-    public void a(boolean animate) {
+    public void show(boolean animate) {
         setVisibility(VISIBLE);
         if (animate) {
             setScaleX(0);
@@ -76,13 +75,12 @@ public class FloatingActionButton extends ImageButton {
         }
     }
 
-    /** Hide. */
-    public void b(boolean animate) {
+    public void hide(boolean animate) {
         setVisibility(INVISIBLE);
     }
 
     /** Set progress (0..max). */
-    public void a(int progress, boolean animate) {
+    public void setProgress(int progress, boolean animate) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }

@@ -17,7 +17,7 @@ public class FloatingActionMenu extends LinearLayout {
     private final FrameLayout menuButton;
     private final ImageView menuIcon;
     private boolean opened;
-    private o listener;
+    private OnMenuToggleListener listener;
     private AnimatorSet iconToggle;
 
     public FloatingActionMenu(Context context) {
@@ -76,12 +76,12 @@ public class FloatingActionMenu extends LinearLayout {
     }
 
     /** Whether the menu is open. */
-    public boolean b() {
+    public boolean isOpened() {
         return opened;
     }
 
     /** Close. */
-    public void c(boolean animate) {
+    public void close(boolean animate) {
         if (opened) {
             toggle();
         }
@@ -91,11 +91,16 @@ public class FloatingActionMenu extends LinearLayout {
         return menuIcon;
     }
 
-    public void setOnMenuToggleListener(o listener) {
+    public void setOnMenuToggleListener(OnMenuToggleListener listener) {
         this.listener = listener;
     }
 
     public void setIconToggleAnimatorSet(AnimatorSet set) {
         iconToggle = set;
+    }
+
+    /** Told when the menu opens or closes. */
+    public interface OnMenuToggleListener {
+        void onMenuToggle(boolean opened);
     }
 }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,9 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.allatro.awesomewallpaperslive.services.ActivateNotificationService;
 import com.allatro.awesomewallpaperslive.util.ApplyUtils;
 import com.allatro.awesomewallpaperslive.util.DynamicPackageName;
@@ -31,7 +29,7 @@ import com.allatro.awesomewallpaperslive.util.Utils;
  * Download screen with three controls that all need a network connection. It listens for a
  * broadcast on this package's name and restarts itself once the required app is present.
  */
-public class BaseDownloadActivity extends w implements View.OnClickListener {
+public class BaseDownloadActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String REQUIRED_APP_INSTALLED = "requiredAppIsInstalled";
     protected TextView requiredApp;
     /**
@@ -135,31 +133,31 @@ public class BaseDownloadActivity extends w implements View.OnClickListener {
     }
 
     protected void showDialog(){
-        new m(this)
-                .a(R.string.download_dialog_content_2)
-                .d(R.string.download_app_detail_description)
-                .f(R.string.accept_dialog_continue)
-                .g(2131689564)
-                .i(R.string.download_app_detail_title)
-                .h(2131689580)
-                .a(new n() {
+        new MaterialDialog.Builder(this)
+                .title(R.string.download_dialog_content_2)
+                .content(R.string.download_app_detail_description)
+                .positiveText(R.string.accept_dialog_continue)
+                .positiveColorRes(2131689564)
+                .negativeText(R.string.download_app_detail_title)
+                .negativeColorRes(2131689580)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(h dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         goToPlayStore();
                     }
                 })
-                .b()
+                .build()
                 .show();
     }
 
     private void noInternetDialog() {
-        new m(this)
-                .a(R.string.accept_dialog_no_internet_title)
-                .d(R.string.accept_dialog_no_internet_content)
-                .f(R.string.accept_dialog_continue)
-                .g(2131689564)
-                .b()
+        new MaterialDialog.Builder(this)
+                .title(R.string.accept_dialog_no_internet_title)
+                .content(R.string.accept_dialog_no_internet_content)
+                .positiveText(R.string.accept_dialog_continue)
+                .positiveColorRes(2131689564)
+                .build()
                 .show();
     }
 

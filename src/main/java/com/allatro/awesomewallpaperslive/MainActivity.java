@@ -6,16 +6,21 @@ import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.o;
-import android.support.v7.a.w;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -25,6 +30,7 @@ import com.allatro.awesomewallpaperslive.advertising.TMEAdvertisingCallback;
 import com.allatro.awesomewallpaperslive.api.MultiKeyboard;
 import com.allatro.awesomewallpaperslive.api.NetService;
 import com.allatro.awesomewallpaperslive.api.request.SettingsRequest;
+import com.allatro.awesomewallpaperslive.api.response.ButtonResponse;
 import com.allatro.awesomewallpaperslive.api.response.HyperpushResponse;
 import com.allatro.awesomewallpaperslive.api.response.InterstitialToogleResponse;
 import com.allatro.awesomewallpaperslive.api.response.MultiKeyboardResponse;
@@ -45,14 +51,18 @@ import com.allatro.awesomewallpaperslive.util.Experiments;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
 import com.allatro.awesomewallpaperslive.views.LoadingScreenDialog;
-import com.facebook.ads.ar;
-import com.facebook.ads.au;
-import com.facebook.ads.h;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.Gson;
+import com.supersonic.mediationsdk.logger.SupersonicError;
+import com.supersonic.mediationsdk.model.Placement;
+import com.supersonic.mediationsdk.sdk.RewardedVideoListener;
 import com.supersonic.mediationsdk.sdk.Supersonic;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import retrofit.Callback;
@@ -61,10 +71,9 @@ import retrofit.client.Response;
 
 /**
  * Main screen: shows the loader while the settings load, sets up the interstitials and hosts the
- * fragments. Its listeners are the MainActivity$N classes beside this file, so it declares no
- * anonymous classes of its own.
+ * fragments. Its listeners are the nested classes at its end.
  */
-public class MainActivity extends w implements au, CompoundButton.OnCheckedChangeListener {
+public class MainActivity extends AppCompatActivity implements NativeAdsManager.Listener, CompoundButton.OnCheckedChangeListener {
 
     /**
      * Set when the top themes preview was opened from the dynamic button.
@@ -76,7 +85,7 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
     boolean rewardingProcessEnabled = false;
     boolean isLoaderDismissed = false;
     /**
-     * The server's own value for the "open" interstitial, kept before MainActivity$2 turns it off.
+     * The server's own value for the "open" interstitial, kept before ServerOverrides turns it off.
      */
     boolean openInterstitialOn = false;
 
@@ -88,10 +97,10 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
     ServerResponse serverResponse;
     SharedPreferences preferences;
     Context context;
-    ar nativeAdsManager;
+    NativeAdsManager nativeAdsManager;
 
-    private MainActivity$6 requiredAppReceiver;
-    private MainActivity$13 applyDismissReceiver;
+    private RequiredAppReceiver requiredAppReceiver;
+    private ApplyDismissReceiver applyDismissReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,34 +110,34 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         Experiments.getInstance().setContext(getApplicationContext());
 
-        mTMEAC = new MainActivity$10(this);
+        mTMEAC = new AdvertisingCallback(this);
         mTMEAdvertising = new TMEAdvertising(mTMEAC, this);
         mSupersonic = SupersonicFactory.getInstance();
 
         loadingScreenDialog = new LoadingScreenDialog(this, R.style.LoadingDialog, this);
-        loadingScreenDialog.setOnDismissListener(new MainActivity$9(this));
+        loadingScreenDialog.setOnDismissListener(new LoaderDismissListener(this));
         loadingScreenDialog.show();
         loadingScreenDialog.boosterCheckBox.setOnCheckedChangeListener(this);
 
         swapToFragment(BaseConstants.fragmentType.MAIN_FRAGMENT);
 
-        requiredAppReceiver = new MainActivity$6(this);
+        requiredAppReceiver = new RequiredAppReceiver(this);
         registerReceiver(requiredAppReceiver, new IntentFilter(getPackageName()));
-        applyDismissReceiver = new MainActivity$13(this);
-        o.a(this).a(applyDismissReceiver, new IntentFilter(BaseConstants.APPLY_BUTTON_DISMISS_AD));
+        applyDismissReceiver = new ApplyDismissReceiver(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(applyDismissReceiver, new IntentFilter(BaseConstants.APPLY_BUTTON_DISMISS_AD));
 
-        nativeAdsManager = new ar(this, BaseConstants.CAROUSEL_FIRST_NATIVE_AD, 2);
-        nativeAdsManager.a(this);
-        nativeAdsManager.a();
+        nativeAdsManager = new NativeAdsManager(this, BaseConstants.CAROUSEL_FIRST_NATIVE_AD, 2);
+        nativeAdsManager.setListener(this);
+        nativeAdsManager.loadAds();
 
         SettingsRequest request = Global.buildSettingsRequest(this);
         NetService.getRestApi("cdn", this).getSettings(request.tv, request.t, request.l, request.c, request.cr,
-                request.e, request.ds, request.dst, request.s, request.p, request.sv, new MainActivity$8(this));
-        // The real-time download is reported once; MainActivity$7 records it.
+                request.e, request.ds, request.dst, request.s, request.p, request.sv, new SettingsCallback(this));
+        // The real-time download is reported once; RealTimeRequestCallback records it.
         if (!preferences.getBoolean(BaseConstants.REAL_TIME_REQUEST, false)) {
             NetService.getRestApi("harvester", this).getRealTimeDownloads(request.c, request.l, request.t,
                     BuildConfig.VERSION_CODE, request.ds, "https://play.google.com/store/apps/details?id=" + getPackageName(),
-                    new MainActivity$7(this));
+                    new RealTimeRequestCallback(this));
         }
         NetService.getRestApi("cdn", this).getMultiKeyboard(new KeyboardsCallback(getApplicationContext()));
     }
@@ -150,7 +159,7 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
     protected void onDestroy() {
         mTMEAdvertising.onDestroy();
         unregisterReceiver(requiredAppReceiver);
-        o.a(this).a(applyDismissReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(applyDismissReceiver);
         if (loadingScreenDialog != null && loadingScreenDialog.isShowing()) {
             loadingScreenDialog.dismiss();
         }
@@ -159,7 +168,7 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
 
     void handleSuccess(ServerResponse response) {
         serverResponse = response;
-        Collections.sort(serverResponse.advertising.providers, new MainActivity$11(this));
+        Collections.sort(serverResponse.advertising.providers, new ProviderPriorityComparator(this));
         mTMEAdvertising.setAdvertisingData(serverResponse.advertising);
         // Kept for the widgets, the carousel and the next start without a connection.
         preferences.edit().putString("settings_json", new Gson().toJson(serverResponse))
@@ -172,11 +181,11 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         BaseApplyThemePage page = getApplyThemePage();
         if (page != null) {
             page.startCarousel(this);
-            if (nativeAdsManager.c()) {
+            if (nativeAdsManager.isLoaded()) {
                 page.reloadCarouselAdapter(serverResponse.promoted, nativeAdsManager);
             }
         }
-        runOnUiThread(new MainActivity$2(this));
+        runOnUiThread(new ServerOverrides(this));
     }
 
     /**
@@ -214,7 +223,7 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         }
         if (withSupersonic) {
             // Adds the Supersonic interstitial once the advertising id is read, then resumes.
-            new MainActivity$12(this).execute();
+            new AdvertisingIdTask(this).execute();
         } else {
             mTMEAdvertising.onResume(mTMEAC, this);
         }
@@ -299,7 +308,7 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         InterstitialToogleResponse reward = Global.getInterstitialOnObject(AdvertisingConsts.ADS_REWARD_VIDEO_HYPERPUSH);
         if (reward != null && reward.enabled) {
             rewardingProcessEnabled = true;
-            mSupersonic.setRewardedVideoListener(new MainActivity$1(this));
+            mSupersonic.setRewardedVideoListener(new RewardedVideoCallbacks(this));
             mSupersonic.initRewardedVideo(this, BaseConstants.SUPERSONIC_APP_KEY, null);
         } else {
             skipVideoReward = true;
@@ -310,9 +319,9 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
         rewardDialog = new Dialog(this);
         rewardDialog.setContentView(R.layout.reward_dialog);
         rewardDialog.setCancelable(false);
-        rewardDialog.findViewById(R.id.reward_watch).setOnClickListener(new MainActivity$3(this));
-        rewardDialog.findViewById(R.id.reward_decline).setOnClickListener(new MainActivity$4(this));
-        rewardDialog.setOnKeyListener(new MainActivity$5(this));
+        rewardDialog.findViewById(R.id.reward_watch).setOnClickListener(new WatchRewardClick(this));
+        rewardDialog.findViewById(R.id.reward_decline).setOnClickListener(new DeclineRewardClick(this));
+        rewardDialog.setOnKeyListener(new RewardDialogKeyListener(this));
         rewardDialog.show();
     }
 
@@ -441,8 +450,8 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onAdError(h adError) {
-        Log.d("ADS_TAG", "native ads failed " + adError.b());
+    public void onAdError(AdError adError) {
+        Log.d("ADS_TAG", "native ads failed " + adError.getErrorMessage());
     }
 
     /**
@@ -483,6 +492,436 @@ public class MainActivity extends w implements au, CompoundButton.OnCheckedChang
 
         public void failure(RetrofitError error) {
             MultiKeyboard.response = MultiKeyboard.restoreMultiKeyboardResponse(context);
+        }
+    }
+
+    /**
+     * Rewarded video listener that records ad state on the activity so the loader dialog knows whether
+     * to wait for a reward video.
+     */
+    static class RewardedVideoCallbacks implements RewardedVideoListener {
+        final MainActivity activity;
+
+        RewardedVideoCallbacks(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onRewardedVideoInitSuccess() {
+            Log.d("Reward","Reward Video Initialized successfully");
+        }
+
+        public void onRewardedVideoInitFail(SupersonicError error) {
+            // Marks the reward video as skipped, so dismissing the loader goes straight to the
+            // "open" interstitial.
+            activity.skipVideoReward = true;
+        }
+
+        public void onRewardedVideoAdOpened() {
+        }
+
+        public void onRewardedVideoAdClosed() {
+            Log.d("Reward","Video Closed");
+        }
+
+        //show video only if available
+        //called when the video availability changed;canShowRewardedVideo() has now a new value
+        public void onVideoAvailabilityChanged(boolean available) {
+            // Not available turns the reward flow off, and the loader is closed only once the ad
+            // provider reports one ad ready.
+            if (!available) {
+                activity.skipVideoReward = true;
+                activity.rewardingProcessEnabled = false;
+
+                if (activity.loadingScreenDialog != null && !activity.isLoaderDismissed && activity.mTMEAdvertising.oneReady()) {
+                    activity.loadingScreenDialog.dismiss();
+                }
+                Log.d("Reward","Video not availale");
+            } else {
+                //canShowRewardedVideo() just turned true
+
+                if(activity.loadingScreenDialog != null) {
+                    // Availability is reported here, so the loader gives way to the reward dialog.
+                    activity.loadingScreenDialog.dismiss();
+                }
+
+                Log.d("Reward","Video reward in progress");
+                activity.showRewardDialog();
+            }
+        }
+
+        public void onVideoStart() {
+        }
+
+        public void onVideoEnd() {
+
+        }
+
+        //called when rewarded video is viewed completely and the reward should be given
+        public void onRewardedVideoAdRewarded(Placement placement) {
+            // The reward dialog is closed only after a completed view; closing the video alone
+            // leaves it up.
+            if(activity.rewardDialog != null) {
+                activity.rewardDialog.dismiss();
+            }
+        }
+
+        public void onRewardedVideoShowFail(SupersonicError error) {
+        }
+
+    }
+
+    /**
+     * Applies server config overrides in a fixed order once the server response is present.
+     */
+    static class ServerOverrides implements Runnable {
+        final MainActivity activity;
+
+        ServerOverrides(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void run() {
+
+            //foreach interstitial, if there is the "open" interstitial it should be disabled
+            for (InterstitialToogleResponse response :
+                    activity.serverResponse.advertising.interstitialsOn) {
+                // Done before the overrides so they can turn the "open" interstitial back on.
+                if (response.name.equals("open")) {
+                    response.enabled = false;
+                }
+            }
+            activity.overrideInterstitialBehaviour();
+
+            activity.overrideWithHyperpushData();
+
+            activity.resolveIncomingIntent();
+
+            activity.checkForVip();
+        }
+    }
+
+    /**
+     * Click handler that starts the reward video.
+     */
+    static class WatchRewardClick implements View.OnClickListener {
+        final MainActivity activity;
+
+        WatchRewardClick(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            activity.mSupersonic.showRewardedVideo("HyperpushRewardVideo");
+            // Cleared so the loader's dismiss handler does not also show the "open" interstitial.
+            activity.rewardingProcessEnabled = false;
+        }
+    }
+
+    /**
+     * Decline button that leaves the reward flow.
+     */
+    static class DeclineRewardClick implements View.OnClickListener {
+        final MainActivity activity;
+
+        DeclineRewardClick(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            activity.rewardingProcessEnabled = false;
+            activity.rewardDialog.dismiss();
+            // The interstitial replaces the declined reward video.
+            activity.displayInterstitial("open");
+        }
+    }
+
+    /**
+     * Key listener for the reward dialog.
+     */
+    static class RewardDialogKeyListener implements DialogInterface.OnKeyListener {
+        final MainActivity activity;
+
+        RewardDialogKeyListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            // Back acts like declining the reward: the flow ends and the "open" interstitial
+            // shows.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                activity.rewardingProcessEnabled = false;
+                activity.rewardDialog.dismiss();
+                activity.displayInterstitial("open");
+                // Returning true consumes Back so the dialog's own cancel handling does not run as
+                // well.
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * Restarts MainActivity in a new task once the required app is installed.
+     */
+    static class RequiredAppReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        RequiredAppReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onReceive(Context context, Intent bIntent) {
+            Intent intent = new Intent(context, MainActivity.class);
+            // Clear task together with new task drops the old activity stack before the restart.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Flag read by the new activity to see it was launched from this receiver.
+            intent.putExtra("requiredAppIsInstalled", true);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Callback for a request whose response body is ignored.
+     */
+    static class RealTimeRequestCallback implements Callback<Object> {
+        final MainActivity activity;
+
+        RealTimeRequestCallback(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void success(Object o, Response response) {
+            // Only a success records the flag, so a failed request leaves it unset.
+            activity.preferences.edit().putBoolean("real_time_request", true).apply();
+        }
+
+        /**
+         * Failures are ignored.
+         */
+        public void failure(RetrofitError error) {}
+    }
+
+    /**
+     * Callback for the server config request.
+     */
+    static class SettingsCallback implements Callback<ServerResponse> {
+        final MainActivity activity;
+
+        SettingsCallback(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void success(ServerResponse serverResponse, Response response) {
+            // Stored globally before handling, so code run from handleSuccess can read it through
+            // Global.
+            Global.setServerResponse(serverResponse);
+            activity.handleSuccess(serverResponse);
+        }
+
+
+        public void failure(RetrofitError error) {
+            // Errors go to the activity's own fallback handling.
+            activity.handleError();
+        }
+    }
+
+    /**
+     * Dismiss listener for the loading screen.
+     */
+    static class LoaderDismissListener implements DialogInterface.OnDismissListener {
+        final MainActivity activity;
+
+        LoaderDismissListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onDismiss(DialogInterface dialog) {
+            // Runs only the first time the loader closes.
+            if (!activity.isLoaderDismissed) {
+                // the loader screen was dismissed
+                if (!activity.rewardingProcessEnabled || activity.skipVideoReward) {
+                    // the video reward was skipped or will not be shown
+                    activity.displayInterstitial("open");
+                    activity.isLoaderDismissed = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Ad provider callback that updates the loader and routes the user by the name of the button that
+     * opened the ad.
+     */
+    static class AdvertisingCallback implements TMEAdvertisingCallback {
+        final MainActivity activity;
+
+        AdvertisingCallback(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void oneReady(String providerName) {
+            activity.handleOneReady(providerName);
+        }
+
+        public void onShow(String providerName,
+                              String placementId) {}
+
+        public void oneClosed(String buttonName) {
+            activity.handleOneClosed();
+
+
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    // Fragment work runs on the UI thread because this callback may arrive on
+                    // another thread.
+                    final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    if (fragment instanceof BaseMainFragment) {
+                        ((BaseMainFragment) fragment).initMovingHand();
+                    }
+
+                    Fragment touchedElement;
+                    if (fragment instanceof BaseMainFragment) {
+                        // The current view pager page decides whether the ads identifier is shown.
+                        touchedElement = ((BaseMainFragment) fragment).pages.get(((BaseMainFragment) fragment).viewPager.getCurrentItem());
+                    } else {
+                        touchedElement = null;
+                    }
+                    if (touchedElement instanceof BaseApplyThemePage) {
+                        activity.showAdsIdentifier();
+                    }
+
+                }
+            });
+
+
+
+            // A closed ad with no button name needs only the UI refresh above.
+            if (buttonName == null) return;
+            switch (buttonName) {
+                case "btn_set":
+                    Intent intent = new Intent("apply_button_dismiss_ad");
+                    intent.putExtra("apply_button_dismiss_ad", true);
+                    // Broadcast locally; the ApplyDismissReceiver opens the top themes
+                    // list.
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+
+                    break;
+                case "btn_moreth":
+                    Utils.moreApps(activity);
+                    break;
+                case "btn_dynamic":
+                    ButtonResponse button = Global.getDynamicButton(activity);
+                    assert (button != null);
+                    // With no screenshots the dynamic button opens its store link, otherwise its
+                    // themes preview.
+                    if (button.screenshots == null || button.screenshots.size() <= 0) {
+                        Utils.openGooglePlay(activity, button.url);
+                    } else {
+                        activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_PREVIEW_FRAGMENT, button.id, button.screenshots, -1, -1);
+                        // Set after the swap so later code knows the carousel was opened from this
+                        // button.
+                        MainActivity.isCarouselFragmentLauncher = true;
+                    }
+                    break;
+            }
+
+        }
+
+        public void oneFailed(final String providerName)
+        {
+            Log.d("ADS_TAG", "provider failed" + providerName);
+
+            if(activity.loadingScreenDialog != null) {
+                // When every provider has failed, the loader is released at once so it does not
+                // wait for ads.
+                if (activity.mTMEAdvertising.allFailed()) {
+                    activity.loadingScreenDialog.adLoaded();
+                } else {
+                    InterstitialToogleResponse interstitialResponse = Global.getInterstitialOnObject("open");
+                    Log.d("ADS_TAG", interstitialResponse.preferred + " " + activity.mTMEAdvertising.oneInterstitialLoaded());
+                    // Otherwise it is released only when the failed provider is the one preferred
+                    // for "open" and an interstitial has already loaded.
+                    if (interstitialResponse.preferred != null && interstitialResponse.preferred.equals(providerName)
+                            && activity.mTMEAdvertising.oneInterstitialLoaded()) {
+                        activity.loadingScreenDialog.adLoaded();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Orders providers by ascending priority start.
+     */
+    static class ProviderPriorityComparator implements Comparator<ProviderResponse> {
+        final MainActivity activity;
+
+        ProviderPriorityComparator(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public int compare(ProviderResponse o1, ProviderResponse o2) {
+            return o1.priority.start < o2.priority.start ? -1 : (o1.priority.start == o2.priority.start ? 0 : 1);
+        }
+    }
+
+    /**
+     * Reads the advertising id off the main thread, then adds the interstitial provider on the main
+     * thread.
+     */
+    static class AdvertisingIdTask extends AsyncTask<Void, Void, Void> {
+        final MainActivity activity;
+        String mUserId = null;
+
+        AdvertisingIdTask(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        protected Void doInBackground(Void... voids){
+            AdvertisingIdClient.Info adInfo = null;
+            try {
+                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.context);
+                // On failure mUserId stays null and the provider is still added with a null user
+                // id.
+                mUserId = adInfo.getId();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        protected void onPostExecute(Void v) {
+            super.onPostExecute(v);
+
+            activity.mTMEAdvertising.addInterstitialSupersonic("SUPERSONIC_APP_KEY/Interstitial/DefaultInterstitial",mUserId);
+            // Resume runs after the provider is added, so that provider is included.
+            activity.mTMEAdvertising.onResume(activity.mTMEAC, activity);
+        }
+    }
+
+    /**
+     * Opens the top themes list when the apply button ad is dismissed.
+     */
+    static class ApplyDismissReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        ApplyDismissReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            // We got notification. Start transition
+            boolean launchTopThemesFragment;
+            if (intent != null) {
+                // A missing extra defaults to true, so any broadcast without it still opens the
+                // list.
+                launchTopThemesFragment = intent.getBooleanExtra("apply_button_dismiss_ad",true);
+                if (launchTopThemesFragment) {
+                    activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_LIST_FRAGMENT);
+                }
+            }
         }
     }
 }

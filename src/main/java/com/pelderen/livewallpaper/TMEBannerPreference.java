@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.ab;
-import com.facebook.ads.c;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.AdError;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
 
 /**
@@ -22,7 +23,7 @@ public class TMEBannerPreference extends Preference {
 
 	private ViewGroup parent;
 	LinearLayout mHolder;
-	ab nativeAd;
+	NativeAd nativeAd;
 	private TextView adTitle;
 	private ImageView adIcon;
 	private MediaView mediaView;
@@ -48,8 +49,8 @@ public class TMEBannerPreference extends Preference {
 
 	public void customInitNativeAd() {
 		if (nativeAd == null) {
-			nativeAd = new ab(getContext(), BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY);
-			nativeAd.a(new ab.g() {
+			nativeAd = new NativeAd(getContext(), BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY);
+			nativeAd.setAdListener(new AdListener() {
 
 				@Override
 				public void onAdClicked(Ad ad) {
@@ -64,14 +65,14 @@ public class TMEBannerPreference extends Preference {
 					// The holder is cleared on error, so a late load after a failure adds nothing.
 					if (mHolder != null) {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-						mHolder.addView(nativeAd.a(parent, mHolder), layoutParams);
+						mHolder.addView(nativeAd.render(parent, mHolder), layoutParams);
 						// Asks the preference list to rebind so the added ad view appears.
 						notifyChanged();
 					}
 				}
 
 				@Override
-				public void onError(Ad ad, c adError) {
+				public void onError(Ad ad, AdError adError) {
 					mHolder = null;
 				}
 
@@ -81,7 +82,7 @@ public class TMEBannerPreference extends Preference {
 			});
 			// Loading starts only once per instance, because the guard above skips it when
 			// nativeAd is already set.
-			nativeAd.b();
+			nativeAd.loadAd();
 		}
 	}
 

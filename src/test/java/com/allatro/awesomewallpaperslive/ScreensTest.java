@@ -22,7 +22,7 @@ import com.allatro.awesomewallpaperslive.services.ActivateNotificationService;
 import com.allatro.awesomewallpaperslive.themes.ThemesActivity;
 import com.allatro.awesomewallpaperslive.util.*;
 import com.allatro.awesomewallpaperslive.widget.*;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.pelderen.livewallpaper.TMEBannerPreference;
 import com.pelderen.utils.Helper;
 
@@ -341,7 +341,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void analytics_screensAndEventsReachTracker() {
-        List<Map<String, String>> hits = e.a(app).a(BaseConstants.GOOGLE_ANALYTICS_ID).hits;
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(app).newTracker(BaseConstants.GOOGLE_ANALYTICS_ID).hits;
         hits.clear();
         startMain();
         assertTrue(hits.stream().anyMatch(h -> "screenview".equals(h.get("&t")) && "Welcome_Screen".equals(h.get("&cd"))));

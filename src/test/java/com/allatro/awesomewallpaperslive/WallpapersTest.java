@@ -20,8 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fi;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,7 +29,7 @@ import com.allatro.awesomewallpaperslive.store.ThemesRecyclerAdapter;
 import com.allatro.awesomewallpaperslive.store.TopThemesPreviewFragment;
 import com.allatro.awesomewallpaperslive.themes.ThemesActivity;
 import com.allatro.awesomewallpaperslive.util.BaseConstants.fragmentType;
-import com.facebook.ads.b_2;
+import com.facebook.ads.AdChoicesView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,7 +84,7 @@ public class WallpapersTest extends AppTest {
         main.swapToFragment(fragmentType.WALLPAPER_LIST_FRAGMENT);
         run(500);
         RecyclerView grid = (RecyclerView) find(R.id.recyclerview);
-        eg<?> adapter = grid.getAdapter();
+        RecyclerView.Adapter<?> adapter = grid.getAdapter();
         assertEquals(11, adapter.getItemCount());
         assertEquals(11, grid.getChildCount());
         for (int i = 0; i < 11; i++) {
@@ -176,7 +174,7 @@ public class WallpapersTest extends AppTest {
         main.swapToFragment(fragmentType.TOP_THEMES_LIST_FRAGMENT);
         run(500);
         RecyclerView list = (RecyclerView) find(R.id.theme_recycler_view);
-        eg<?> adapter = list.getAdapter();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         // Three promoted themes, two ad rows between them, the footer last.
         assertEquals(6, adapter.getItemCount());
         assertEquals(6, list.getChildCount());
@@ -191,14 +189,14 @@ public class WallpapersTest extends AppTest {
         assertEquals(ThemesRecyclerAdapter.VIEW_TYPE_FOOTER, adapter.getItemViewType(5));
         // An ad row bound again, as a recycled row is, keeps a single AdChoices badge
         @SuppressWarnings("unchecked")
-        eg<fi> rows = (eg<fi>) adapter;
-        fi ad = rows.onCreateViewHolder(list, ThemesRecyclerAdapter.VIEW_TYPE_AD);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter;
+        RecyclerView.ViewHolder ad = rows.onCreateViewHolder(list, ThemesRecyclerAdapter.VIEW_TYPE_AD);
         rows.onBindViewHolder(ad, 1);
         rows.onBindViewHolder(ad, 1);
         ViewGroup container = ad.itemView.findViewById(R.id.native_ad_container);
         int badges = 0;
         for (int i = 0; i < container.getChildCount(); i++) {
-            badges += container.getChildAt(i) instanceof b_2 ? 1 : 0;
+            badges += container.getChildAt(i) instanceof AdChoicesView ? 1 : 0;
         }
         assertEquals(1, badges);
 

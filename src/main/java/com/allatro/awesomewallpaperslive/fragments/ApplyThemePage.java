@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.plus.h;
+import com.google.android.gms.plus.PlusOneButton;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.ButtonResponse;
@@ -14,7 +14,7 @@ import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
 import com.romainpiel.shimmer.ShimmerButton;
-import com.romainpiel.shimmer.c_2;
+import com.romainpiel.shimmer.Shimmer;
 
 /**
  * Apply-theme page with apply, dynamic, more-themes and wallpaper buttons on top of the carousel
@@ -23,7 +23,7 @@ import com.romainpiel.shimmer.c_2;
 public class ApplyThemePage extends BaseApplyThemePage {
 
     private static final int PLUS_ONE_REQUEST_CODE = 0;
-    h plusOneButton;
+    PlusOneButton plusOneButton;
     Button applyThemeBtn, moreThemes, wallpaperBtn;
     /**
      * Static so updateDynamicButton can relabel it without an instance; it refers to the last view
@@ -46,11 +46,11 @@ public class ApplyThemePage extends BaseApplyThemePage {
             dynamicButton.setText(buttonResponse.label);
         }
 
-        c_2 shimmer = new c_2();
-        // Shimmer settings: a single-value option of 1, 2500 ms duration, 300 ms start delay.
-        shimmer.a(1).a(2500L)
-                .b(300L);
-        shimmer.a(dynamicButton);
+        Shimmer shimmer = new Shimmer();
+        // Shimmer settings: a repeat count of 1, 2500 ms duration, 300 ms start delay.
+        shimmer.setRepeatCount(1).setDuration(2500L)
+                .setStartDelay(300L);
+        shimmer.start(dynamicButton);
 
         moreThemes = (Button) view.findViewById(R.id.more_themes);
         moreThemes.setOnClickListener(this);

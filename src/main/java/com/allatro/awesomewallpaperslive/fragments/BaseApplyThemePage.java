@@ -3,15 +3,15 @@ package com.allatro.awesomewallpaperslive.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.view.dg;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.ar;
+import com.facebook.ads.NativeAdsManager;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.Experiment;
@@ -38,7 +38,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     List<PromotedThemesResponse> promotedThemesResponses = new ArrayList<>();
     private CarouselAdapter carouselAdapter;
     private AutoScrollViewPager pager;
-    private dg onCarouselPageChangeListener = null;
+    private ViewPager.OnPageChangeListener onCarouselPageChangeListener = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         imageWidth = imageHeight * 2;
     }
 
-    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedThemesResponses, ar ad) {
+    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedThemesResponses, NativeAdsManager ad) {
         // Does nothing until startCarousel has created the adapter.
         if (carouselAdapter != null) {
             loadPromotedThemesResponse(promotedThemesResponses);
@@ -84,7 +84,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         }
     }
 
-    public void startCarousel(aj activity) {
+    public void startCarousel(FragmentActivity activity) {
         if (pager != null) {
             // The adapter is created once, and only if saved server data has promoted themes;
             // setCarouselAdapter still runs when it stays null.
@@ -114,7 +114,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         }
     }
 
-    private void setCarouselAdapter(aj activity) {
+    private void setCarouselAdapter(FragmentActivity activity) {
         pager.setAdapter(carouselAdapter);
         pager.startAutoScroll(5000);
         pager.setAutoScrollDurationFactor(20.0);
@@ -122,7 +122,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         pager.setBorderAnimation(true);
         pager.setSlideBorderMode(0);
         if (onCarouselPageChangeListener == null) {
-            onCarouselPageChangeListener = new dg() {
+            onCarouselPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

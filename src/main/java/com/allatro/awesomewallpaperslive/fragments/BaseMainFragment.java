@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class BaseMainFragment extends Fragment {
         pages.add(new BaseCustomBackgroundPage());
         pages.add(new BaseCustomFontPage());
         pages.add(new BaseCustomSoundPage());
-        viewPager.setAdapter(new ViewPagerAdapter(new aq(getChildFragmentManager()), pages));
+        viewPager.setAdapter(new ViewPagerAdapter(new FragmentManager(getChildFragmentManager()), pages));
         return view;
     }
 

@@ -111,7 +111,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         mWakeLock.acquire();
 
         fragment.progressFAB.setIndeterminate(false);
-        fragment.progressFAB.a(false);
+        fragment.progressFAB.show(false);
         // Progress is reported in percent, so the maximum is 100.
         fragment.progressFAB.setMax(100);
     }
@@ -120,7 +120,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
 
-        fragment.progressFAB.a(progress[0].intValue(),false);
+        fragment.progressFAB.setProgress(progress[0].intValue(),false);
     }
 
     @Override
@@ -132,7 +132,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
 
         mWakeLock.release();
-        fragment.progressFAB.b(false);
+        fragment.progressFAB.hide(false);
 
         if (result != null)
             Toast.makeText(context,"Download error: "+result, Toast.LENGTH_LONG).show();

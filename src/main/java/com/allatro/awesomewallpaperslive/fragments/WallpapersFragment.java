@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cz;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.ar;
-import com.facebook.ads.au;
-import com.facebook.ads.h;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.AdError;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.views.Dialogs;
@@ -28,7 +26,7 @@ import com.allatro.awesomewallpaperslive.wallpapers.RecyclerAdapter;
  * Grid of wallpapers whose adapter is attached only after the ad manager reports loaded ads or an
  * ad error.
  */
-public class WallpapersFragment extends Fragment implements au {
+public class WallpapersFragment extends Fragment implements NativeAdsManager.Listener {
 
     private GridLayoutManager mGridLayoutManager;
     private RecyclerView recyclerView;
@@ -36,7 +34,7 @@ public class WallpapersFragment extends Fragment implements au {
     private RelativeLayout wallpapersContent;
     private ProgressBar loadingWallpapersProgress;
     private SmallBang smallBang;
-    private ar adsManager;
+    private NativeAdsManager adsManager;
 
     private ImageView widgetInfo;
 
@@ -56,11 +54,11 @@ public class WallpapersFragment extends Fragment implements au {
 
         // The ad manager is created per view; the adapter built later receives it, so it must
         // exist before either ad callback fires.
-        adsManager = new ar(getActivity(), "YOUR_PLACEMENT_ID", 2);
+        adsManager = new NativeAdsManager(getActivity(), "YOUR_PLACEMENT_ID", 2);
         // Registers this fragment as the ad listener before loading starts, so no ad result can
         // arrive unheard.
-        adsManager.a(this);
-        adsManager.a();
+        adsManager.setListener(this);
+        adsManager.loadAds();
         return view;
     }
 
@@ -137,7 +135,7 @@ public class WallpapersFragment extends Fragment implements au {
     }
 
     @Override
-    public void onAdError(h adError) {
+    public void onAdError(AdError adError) {
         if (isVisible()) {
             setRecyclerAdapter();
         }
@@ -154,7 +152,7 @@ public class WallpapersFragment extends Fragment implements au {
         recyclerView.setAdapter(recyclerAdapter);
 
         // items of view type 77777 take the full row
-        mGridLayoutManager.a(new cz() {
+        mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Span size must match the column count of 2 set in initRecyclerView, or

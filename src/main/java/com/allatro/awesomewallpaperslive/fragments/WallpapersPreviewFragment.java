@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.github.clans.fab.o;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Utils;
@@ -61,7 +60,7 @@ public class WallpapersPreviewFragment extends Fragment {
         imageView = (ImageView)view.findViewById(R.id.wallpaperImage);
 
         wallpaper_fab = (FloatingActionMenu)view.findViewById(R.id.fab_wallpaper_menu);
-        wallpaper_fab.setOnMenuToggleListener(new o() {
+        wallpaper_fab.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
             public void onMenuToggle(boolean b) {
 
@@ -82,7 +81,7 @@ public class WallpapersPreviewFragment extends Fragment {
         createAnimation(wallpaper_fab);
 
         progressFAB = (FloatingActionButton)view.findViewById(R.id.progress_fab);
-        progressFAB.b(false);
+        progressFAB.hide(false);
 
         FloatingActionButton downloadWallpaperButton = (FloatingActionButton)view.findViewById(R.id.wallpaper_fab_download);
         FloatingActionButton setWallpaperButton = (FloatingActionButton)view.findViewById(R.id.wallpaper_fab_apply);
@@ -104,7 +103,7 @@ public class WallpapersPreviewFragment extends Fragment {
                     // dropped before the bitmap arrives.
                     Picasso.with(getActivity()).load(image_url).placeholder(R.drawable.ic_done).error(R.drawable.ic_default_wallpaper)
                             .into(mTarget);
-                    wallpaper_fab.c(true);
+                    wallpaper_fab.close(true);
                 } else {
                     Dialogs.showNoInternetConnectionDialog(getActivity());
                 }
@@ -163,7 +162,7 @@ public class WallpapersPreviewFragment extends Fragment {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Chooses the icon from the menu state at the moment the grow step begins.
-                finalFabMenu.getMenuIconView().setImageResource(finalFabMenu.b() ? R.drawable.ic_action_file_download : R.drawable.ic_action_info);
+                finalFabMenu.getMenuIconView().setImageResource(finalFabMenu.isOpened() ? R.drawable.ic_action_file_download : R.drawable.ic_action_info);
             }
         });
 
@@ -177,13 +176,13 @@ public class WallpapersPreviewFragment extends Fragment {
     }
 
     final void startIndeterminate() {
-        progressFAB.a(false);
+        progressFAB.show(false);
         progressFAB.setShowProgressBackground(true);
         progressFAB.setIndeterminate(true);
     }
 
     final void stopIndeterminate() {
-        progressFAB.b(false);
+        progressFAB.hide(false);
         progressFAB.setShowProgressBackground(false);
         progressFAB.setIndeterminate(false);
     }
@@ -209,7 +208,7 @@ public class WallpapersPreviewFragment extends Fragment {
         if (Utils.haveNetworkConnection(getActivity())) {
             final DownloadTask downloadTask = new DownloadTask(this, getActivity().getApplicationContext());
             downloadTask.execute(image_url);
-            wallpaper_fab.c(true);
+            wallpaper_fab.close(true);
         } else {
             Dialogs.showNoInternetConnectionDialog(getActivity());
         }
@@ -241,7 +240,7 @@ public class WallpapersPreviewFragment extends Fragment {
 
         // Write permission is needed to save under external storage; without it the system prompt
         // is shown and the result comes back in onRequestPermissionsResult.
-        if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             proceedDownload();
 
@@ -264,7 +263,7 @@ public class WallpapersPreviewFragment extends Fragment {
                 } else {
 
                     Toast.makeText(getActivity(),R.string.permission_non_denied_download_wallpaper,Toast.LENGTH_LONG).show();
-                    wallpaper_fab.c(true);
+                    wallpaper_fab.close(true);
                 }
                 break;
             default:

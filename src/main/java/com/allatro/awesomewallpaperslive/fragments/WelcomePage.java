@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.romainpiel.shimmer.ShimmerTextView;
-import com.romainpiel.shimmer.c_2;
+import com.romainpiel.shimmer.Shimmer;
 
 /**
  * Welcome slide with a shimmering loading text; reports its screen once per view creation.
@@ -24,10 +24,10 @@ public class WelcomePage extends Fragment {
         final View view = inflater.inflate(R.layout.sliding_screen_welcome,container,false);
 
         shimmerTextView = (ShimmerTextView)view.findViewById(R.id.shimmer_loadingText);
-        c_2 shimmer = new c_2();
+        Shimmer shimmer = new Shimmer();
         // Shimmer settings: 1, a 2500 ms duration and a 300 ms start delay.
-        shimmer.a(1).a(2500L).b(300L);
-        shimmer.a(shimmerTextView);
+        shimmer.setRepeatCount(1).setDuration(2500L).setStartDelay(300L);
+        shimmer.start(shimmerTextView);
 
         return view;
     }

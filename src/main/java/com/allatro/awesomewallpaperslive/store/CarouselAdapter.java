@@ -3,8 +3,8 @@ package com.allatro.awesomewallpaperslive.store;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.api.response.PromotedThemesResponse;
 import com.allatro.awesomewallpaperslive.fragments.BaseApplyThemePage;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
-import com.facebook.ads.ab;
-import com.facebook.ads.ar;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -27,17 +27,17 @@ import java.util.List;
 /**
  * Carousel pages: one per promoted theme, and a native ad for each "ad" entry.
  */
-public class CarouselAdapter extends bc {
+public class CarouselAdapter extends FragmentPagerAdapter {
 
     private List<PromotedThemesResponse> promotedThemesResponses;
-    private ar nativeAdsManager;
+    private NativeAdsManager nativeAdsManager;
 
-    public CarouselAdapter(aq fragmentManager, List<PromotedThemesResponse> promotedThemesResponses) {
+    public CarouselAdapter(FragmentManager fragmentManager, List<PromotedThemesResponse> promotedThemesResponses) {
         super(fragmentManager);
         this.promotedThemesResponses = promotedThemesResponses;
     }
 
-    public void setPromotedThemesResponses(List<PromotedThemesResponse> promotedThemesResponses, ar nativeAdsManager) {
+    public void setPromotedThemesResponses(List<PromotedThemesResponse> promotedThemesResponses, NativeAdsManager nativeAdsManager) {
         this.promotedThemesResponses = promotedThemesResponses;
         this.nativeAdsManager = nativeAdsManager;
     }
@@ -69,7 +69,7 @@ public class CarouselAdapter extends bc {
     public static class CarouselPage extends Fragment {
 
         PromotedThemesResponse theme;
-        ar nativeAdsManager;
+        NativeAdsManager nativeAdsManager;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,17 +80,17 @@ public class CarouselAdapter extends bc {
                     BaseApplyThemePage.imageWidth, BaseApplyThemePage.imageHeight, Gravity.CENTER);
 
             if ("ad".equals(theme.preview_image)) {
-                ab nativeAd = nativeAdsManager == null ? null : nativeAdsManager.b();
+                NativeAd nativeAd = nativeAdsManager == null ? null : nativeAdsManager.nextNativeAd();
                 if (nativeAd != null) {
                     LinearLayout adLayout = new LinearLayout(getActivity());
                     adLayout.setOrientation(LinearLayout.VERTICAL);
                     TextView title = new TextView(getActivity());
-                    title.setText(nativeAd.g());
+                    title.setText(nativeAd.getAdTitle());
                     adLayout.addView(title);
                     adLayout.addView(imageView, new LinearLayout.LayoutParams(
                             BaseApplyThemePage.imageWidth, BaseApplyThemePage.imageHeight));
-                    ab.a(nativeAd.f(), imageView);
-                    nativeAd.a(adLayout);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), imageView);
+                    nativeAd.registerViewForInteraction(adLayout);
                     root.addView(adLayout, new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 }

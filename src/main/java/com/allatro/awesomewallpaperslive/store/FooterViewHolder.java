@@ -1,7 +1,7 @@
 package com.allatro.awesomewallpaperslive.store;
 
 import android.app.Activity;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.allatro.awesomewallpaperslive.util.Utils;
 /**
  * Last row of the theme list. Tapping its image passes the hosting activity to Utils.moreApps.
  */
-public class FooterViewHolder extends fi {
+public class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public FooterViewHolder(View itemView, final Activity activity) {
         super(itemView);

@@ -1,7 +1,7 @@
 package com.allatro.awesomewallpaperslive.store;
 
 import android.app.Activity;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -11,25 +11,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.ab;
-import com.facebook.ads.ai;
-import com.facebook.ads.b_2;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.AdChoicesView;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.util.Global;
 
-public class ThemeAdHolder extends fi {
+public class ThemeAdHolder extends RecyclerView.ViewHolder {
     private Activity activity;
 
-    private ab nativeAd;
+    private NativeAd nativeAd;
 
-    private b_2 adChoicesView;
+    private AdChoicesView adChoicesView;
 
     public ThemeAdHolder(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
     }
 
-    public void setAd(ab nativeAd) {
+    public void setAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         inflateAd();
     }
@@ -48,20 +47,20 @@ public class ThemeAdHolder extends fi {
         Button nativeAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
-        sponsoredLabel.setText(nativeAd.k());
-        nativeAdCallToAction.setText(nativeAd.j());
+        sponsoredLabel.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-        nativeAdTitle.setText(nativeAd.g());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
 
-        nativeAdBody.setText(nativeAd.i());
+        nativeAdBody.setText(nativeAd.getAdBody());
 
         // Downloading and setting the ad icon.
-        ab.a(nativeAd.e(), nativeAdIcon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
         // Size the media view from the cover image dimensions.
-        ai nativeAdImage = nativeAd.f();
-        int imageWidth = nativeAdImage.b();
-        int imageHeight = nativeAdImage.c();
+        NativeAd.Image nativeAdImage = nativeAd.getAdCoverImage();
+        int imageWidth = nativeAdImage.getWidth();
+        int imageHeight = nativeAdImage.getHeight();
 
         DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
 
@@ -87,17 +86,17 @@ public class ThemeAdHolder extends fi {
 
         // Add the ad choices view, in place of the one a recycled row already holds
         adContainer.removeView(adChoicesView);
-        adChoicesView = new b_2(activity, nativeAd, true);
+        adChoicesView = new AdChoicesView(activity, nativeAd, true);
         // Index 0 places the choices view before the other children of the container.
         adContainer.addView(adChoicesView, 0);
 
         // A server flag decides whether only the button or the whole row takes clicks.
         if (Global.getServerResponse().disableMainNativeFullClick) {
             // Wire up only the call-to-action button with the native ad
-            nativeAd.a(nativeAdCallToAction);
+            nativeAd.registerViewForInteraction(nativeAdCallToAction);
         } else {
             // Wire up the View with the native ad, the whole native ad view will be clickable
-            nativeAd.a(itemView);
+            nativeAd.registerViewForInteraction(itemView);
         }
 
     }

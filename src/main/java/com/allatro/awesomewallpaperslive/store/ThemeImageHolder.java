@@ -2,7 +2,7 @@ package com.allatro.awesomewallpaperslive.store;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class ThemeImageHolder extends fi {
+public class ThemeImageHolder extends RecyclerView.ViewHolder {
 
     Activity activity;
     String pkg;

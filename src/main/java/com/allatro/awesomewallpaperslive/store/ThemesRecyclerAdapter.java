@@ -1,12 +1,11 @@
 package com.allatro.awesomewallpaperslive.store;
 
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.ar;
+import com.facebook.ads.NativeAdsManager;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.PromotedThemesResponse;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Shows theme rows and ad rows from one list, plus one footer after the last entry.
  */
-public class ThemesRecyclerAdapter extends eg<fi> {
+public class ThemesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int VIEW_TYPE_CELL = 101;
     public static final int VIEW_TYPE_FOOTER = 102;
@@ -28,17 +27,17 @@ public class ThemesRecyclerAdapter extends eg<fi> {
     private List<PromotedThemesResponse> promotedThemesResponses = new ArrayList<>();
 
     private MainActivity activity;
-    private ar nativeAdsManager;
+    private NativeAdsManager nativeAdsManager;
 
-    public ThemesRecyclerAdapter(MainActivity activity, ar nativeAdsManager, List<PromotedThemesResponse> promotedThemesResponses) {
+    public ThemesRecyclerAdapter(MainActivity activity, NativeAdsManager nativeAdsManager, List<PromotedThemesResponse> promotedThemesResponses) {
         this.activity = activity;
         this.nativeAdsManager = nativeAdsManager;
         populateThemesList(promotedThemesResponses);
     }
 
     @Override
-    public fi onCreateViewHolder(ViewGroup parent, int getItemViewType) {
-        fi viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int getItemViewType) {
+        RecyclerView.ViewHolder viewHolder;
         View v;
         if (getItemViewType == VIEW_TYPE_CELL) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_single_layout, parent, false);
@@ -55,7 +54,7 @@ public class ThemesRecyclerAdapter extends eg<fi> {
     }
 
     @Override
-    public void onBindViewHolder(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ThemeImageHolder) {
             ThemeImageHolder imageHolder = (ThemeImageHolder) holder;
             // Positions index the list directly, because ad slots are entries in the same list.
@@ -64,7 +63,7 @@ public class ThemesRecyclerAdapter extends eg<fi> {
             imageHolder.setPackageForTheme(promotedThemesResponses.get(position).package_name);
         } else if (holder instanceof ThemeAdHolder) {
             ThemeAdHolder adHolder = ((ThemeAdHolder) holder);
-            adHolder.setAd(nativeAdsManager.b());
+            adHolder.setAd(nativeAdsManager.nextNativeAd());
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
         }

@@ -3,7 +3,7 @@ package com.allatro.awesomewallpaperslive.store;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.ar;
+import com.facebook.ads.NativeAdsManager;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.PromotedThemesResponse;
@@ -32,11 +32,11 @@ import java.util.List;
  */
 public class TopThemesFragment extends Fragment {
 
-    ar nativeAdsManager;
+    NativeAdsManager nativeAdsManager;
     RecyclerView recyclerView;
     ThemesRecyclerAdapter recyclerThemesAdapter;
     LinearLayoutManager mLinearLayoutManager;
-    at mSwipeRefreshLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
     List<PromotedThemesResponse> prt;
 
     TextView activateText;
@@ -162,7 +162,7 @@ public class TopThemesFragment extends Fragment {
     public void customOnPause() {
     }
 
-    public void loadResources(List<PromotedThemesResponse> prt, ar nativeAdsManager) {
+    public void loadResources(List<PromotedThemesResponse> prt, NativeAdsManager nativeAdsManager) {
         this.prt = prt;
         this.nativeAdsManager = nativeAdsManager;
     }

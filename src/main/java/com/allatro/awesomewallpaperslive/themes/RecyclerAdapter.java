@@ -2,8 +2,7 @@ package com.allatro.awesomewallpaperslive.themes;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.allatro.awesomewallpaperslive.hyperpush.HyperpushItem;
 /**
  * Gives each theme in the Hyperpush item one card; the cards are ThemeHolder views.
  */
-public class RecyclerAdapter extends eg<fi> {
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private Activity themesActivity;
@@ -28,7 +27,7 @@ public class RecyclerAdapter extends eg<fi> {
     }
 
     @Override
-    public fi onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.theme_card, parent, false);
         // The activity is passed on so that a card click can start an activity and show an
@@ -37,7 +36,7 @@ public class RecyclerAdapter extends eg<fi> {
     }
 
     @Override
-    public void onBindViewHolder(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The instanceof check stays true as long as onCreateViewHolder builds only ThemeHolder.
         if (holder instanceof ThemeHolder) {

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
  * One theme card: a thumbnail, a title and a coloured bottom bar. A click opens the theme's store
  * page.
  */
-public class ThemeHolder extends fi {
+public class ThemeHolder extends RecyclerView.ViewHolder {
 
     private Context mContext;
     RelativeLayout bottomLayout;

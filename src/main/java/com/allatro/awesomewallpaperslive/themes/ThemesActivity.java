@@ -1,7 +1,7 @@
 package com.allatro.awesomewallpaperslive.themes;
 
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import com.allatro.awesomewallpaperslive.util.Global;
  * Hyperpush "more themes" screen: the server's themes as cards, with its own interstitials for a
  * theme click and for Back.
  */
-public class ThemesActivity extends w {
+public class ThemesActivity extends AppCompatActivity {
 
     public static final String BACK_ACTION = "hyperpush_back_themes";
 

@@ -2,18 +2,16 @@ package com.allatro.awesomewallpaperslive.util;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.i;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Lazily created singleton around one analytics tracker.
  */
 public class AnalyticsUtil {
 
-	private l mTracker;
+	private Tracker mTracker;
 	private static AnalyticsUtil instance = null;
 
 	private AnalyticsUtil() {
@@ -23,16 +21,16 @@ public class AnalyticsUtil {
 	 * Must be called before any send method; until then mTracker is null and every send throws.
 	 */
 	public void setContext(Context context){
-		mTracker = e.a(context)
-				.a(BaseConstants.GOOGLE_ANALYTICS_ID);
+		mTracker = GoogleAnalytics.getInstance(context)
+				.newTracker(BaseConstants.GOOGLE_ANALYTICS_ID);
 	}
 
 	public void sendEvent(String category, String action, String label) {
-		mTracker.a(new g().a(category).b(action).c(label).a());
+		mTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 	}
 
 	public void sendTimeEvent(String name, long time) {
-		mTracker.a(new j().a(name).a(time).a());
+		mTracker.send(new HitBuilders.TimingBuilder().setVariable(name).setValue(time).build());
 	}
 
 	/**
@@ -40,8 +38,8 @@ public class AnalyticsUtil {
 	 * name.
 	 */
 	public void sendScreen(String screenName){
-		mTracker.a(screenName);
-		mTracker.a(new i().a());
+		mTracker.setScreenName(screenName);
+		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**

@@ -13,9 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 
@@ -129,15 +127,15 @@ public class ApplyUtils {
      * package choice before opening the store so it is stored before the user leaves.
      */
     public static void showLauncherDownloadPopup(final Activity activity) {
-        h md = new m(activity)
-                .a(R.layout.open_layout, false)
-                .f(R.string.download_gosms_title)
-                .g(R.string.ok)
-                .i(2131296322)
-                .h(R.string.cancel)
-                .a(new n() {
+        MaterialDialog md = new MaterialDialog.Builder(activity)
+                .customView(R.layout.open_layout, false)
+                .positiveText(R.string.download_gosms_title)
+                .positiveColorRes(R.string.ok)
+                .negativeText(2131296322)
+                .negativeColorRes(R.string.cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(h dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.hide();
                         DynamicPackageName.getInstance().save();
@@ -145,16 +143,16 @@ public class ApplyUtils {
                     }
 
                     @Override
-                    public void onNegative(h dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
                         dialog.hide();
                     }
                 })
-                .b();
+                .build();
 
         // The custom view set on the builder; its text fields are filled after build and before
         // show.
-        View view = md.g();
+        View view = md.getCustomView();
         // The content string must contain a placeholder token or "%s" so the app name is inserted
         // by format.
         String message = String.format(decodeResource(activity, R.string.download_gosms_content), DynamicPackageName.getInstance().getName());

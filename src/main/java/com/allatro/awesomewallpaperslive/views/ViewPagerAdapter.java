@@ -1,8 +1,8 @@
 package com.allatro.awesomewallpaperslive.views;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Pager adapter backed by a caller-owned list of fragments; it keeps the list reference, so
  * outside changes to the list show up here.
  */
-public class ViewPagerAdapter extends bc {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> pages;
 
-    public ViewPagerAdapter(aq fm, ArrayList<Fragment> pages) {
+    public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> pages) {
         super(fm);
         this.pages = pages;
     }

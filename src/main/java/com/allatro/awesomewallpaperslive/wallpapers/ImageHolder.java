@@ -3,7 +3,7 @@ package com.allatro.awesomewallpaperslive.wallpapers;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.allatro.awesomewallpaperslive.MainActivity;
@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
  * Grid cell showing a wallpaper thumbnail; a tap opens the preview fragment for the
  * full-resolution URL.
  */
-public class ImageHolder extends fi {
+public class ImageHolder extends RecyclerView.ViewHolder {
 
     private SquareImageView mImageView;
 

@@ -3,7 +3,7 @@ package com.allatro.awesomewallpaperslive.wallpapers;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Same as ImageHolder but it also logs each preview URL; a tap opens the same preview fragment.
  */
-public class KeyboardHolder extends fi {
+public class KeyboardHolder extends RecyclerView.ViewHolder {
 
     private SquareImageView mImageView;
 

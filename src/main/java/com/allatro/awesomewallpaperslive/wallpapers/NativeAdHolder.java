@@ -1,7 +1,7 @@
 package com.allatro.awesomewallpaperslive.wallpapers;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -10,19 +10,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.ab;
-import com.facebook.ads.ai;
-import com.facebook.ads.b_2;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.AdChoicesView;
 import com.allatro.awesomewallpaperslive.R;
 
 /**
  * Holder for a single native ad cell; the ad-choices view is added once and kept when the holder
  * is rebound.
  */
-public class NativeAdHolder extends fi {
+public class NativeAdHolder extends RecyclerView.ViewHolder {
 
     private RelativeLayout adView;
-    private b_2 adChoicesView;
+    private AdChoicesView adChoicesView;
     private Context mContext;
 
     public NativeAdHolder(View itemView, Context context) {
@@ -31,34 +30,34 @@ public class NativeAdHolder extends fi {
         adView = (RelativeLayout) itemView.findViewById(R.id.native_ad_unit);
     }
 
-    public void loadNativeAd(ab nativeAd) {
+    public void loadNativeAd(NativeAd nativeAd) {
         // Without this guard every rebind would add another ad-choices view to the same layout.
         if (adChoicesView == null) {
-            adChoicesView = new b_2(mContext, nativeAd, true);
+            adChoicesView = new AdChoicesView(mContext, nativeAd, true);
             adView.addView(adChoicesView, 0);
         }
 
         inflateAd(nativeAd, adView, mContext);
     }
 
-    public void inflateAd(ab nativeAd, View view, Context context) {
+    public void inflateAd(NativeAd nativeAd, View view, Context context) {
         ImageView nativeAdIcon = (ImageView) view.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
         MediaView nativeAdMedia = (MediaView) view.findViewById(R.id.native_ad_media);
 
         Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeAd.j());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-        nativeAdTitle.setText(nativeAd.g());
-        nativeAdBody.setText(nativeAd.i());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
+        nativeAdBody.setText(nativeAd.getAdBody());
 
-        ab.a(nativeAd.e(), nativeAdIcon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
-        ai nativeAdImage = nativeAd.f();
+        NativeAd.Image nativeAdImage = nativeAd.getAdCoverImage();
 
-        int width = nativeAdImage.b();
-        int height = nativeAdImage.c();
+        int width = nativeAdImage.getWidth();
+        int height = nativeAdImage.getHeight();
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Before layout the view width is 0, so the screen width is used in its place.
@@ -75,7 +74,7 @@ public class NativeAdHolder extends fi {
                                 metrics.heightPixels/3)));
         nativeAdMedia.setNativeAd(nativeAd);
 
-        nativeAd.a(view);
+        nativeAd.registerViewForInteraction(view);
     }
 
     public void hideNativeAd() {

@@ -2,13 +2,12 @@ package com.allatro.awesomewallpaperslive.wallpapers;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.ar;
+import com.facebook.ads.NativeAdsManager;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
@@ -22,19 +21,19 @@ import java.util.List;
  * Wallpaper grid adapter; ad rows are marker entries whose tmbUrl is "ad", mixed into the same
  * list.
  */
-public class RecyclerAdapter extends eg<fi> {
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<WallpaperResponse> wallpaperResponseList = new ArrayList<>();
 
     private Context mContext;
     private Activity activity;
 
-    private ar adsManager;
+    private NativeAdsManager adsManager;
 
     private WallpaperResponse adWallpaperResponse;
     private String AD = "ad";
 
-    public RecyclerAdapter(Activity activity, ar adsManager) {
+    public RecyclerAdapter(Activity activity, NativeAdsManager adsManager) {
         this.mContext = activity.getApplicationContext();
         this.activity = activity;
 
@@ -46,8 +45,8 @@ public class RecyclerAdapter extends eg<fi> {
     }
 
     @Override
-    public fi onCreateViewHolder(ViewGroup parent, int viewType) {
-        fi viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
 
         switch (viewType) {
             case 0:
@@ -70,11 +69,11 @@ public class RecyclerAdapter extends eg<fi> {
     }
 
     @Override
-    public void onBindViewHolder(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Checks are separate ifs, not else-if; a holder matches at most one type.
         if (holder instanceof NativeAdHolder) {
             NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
-            nativeAdHolder.loadNativeAd(adsManager.b());
+            nativeAdHolder.loadNativeAd(adsManager.nextNativeAd());
         }
 
         if (holder instanceof ImageHolder) {
@@ -115,7 +114,7 @@ public class RecyclerAdapter extends eg<fi> {
             // With ads loaded, an ad goes in at index 8 and then every 9th index. Each insert
             // moves later items down, so the ad lands as the ninth cell in every group of nine.
             // The limit is the wallpaper count, not the list size.
-            if(adsManager != null && adsManager.c()) {
+            if(adsManager != null && adsManager.isLoaded()) {
                 for (int i=8; i<serverResponse.wallpapers.size(); i+=9) {
                     wallpaperResponseList.add(i, adWallpaperResponse);
                 }

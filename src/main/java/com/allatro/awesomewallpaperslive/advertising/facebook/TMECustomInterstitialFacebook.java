@@ -3,23 +3,23 @@ package com.allatro.awesomewallpaperslive.advertising.facebook;
 import android.app.Activity;
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.z;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
-import com.tme.ads.b_2;
+import com.tme.ads.NativeInterstitialAd;
 
 /**
- * Interstitial drawn from a b_2 native ad, shown with the layout given by designRes.
+ * Interstitial drawn from a native ad, shown with the layout given by designRes.
  */
 public class TMECustomInterstitialFacebook extends TMEInterstitial{
 
-    private b_2 nativeAd;
+    private NativeInterstitialAd nativeAd;
     private boolean disableFullClick;
 
     public TMECustomInterstitialFacebook(int poolIndex,TMEInterstitialCallbacks interstitialCallbacks,Activity del,String adUnit,
@@ -29,9 +29,9 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
         FacebookUtils.setup();
         // A missing server response counts as false, so full click stays enabled by default.
         disableFullClick = (Global.getServerResponse() != null) && Global.getServerResponse().disableCustomInterstitialFullClick;
-        nativeAd = new b_2(del,adUnit,designRes,disableFullClick);
-        nativeAd.a(showPoster);
-        nativeAd.b(showBrand);
+        nativeAd = new NativeInterstitialAd(del,adUnit,designRes,disableFullClick);
+        nativeAd.setShowPoster(showPoster);
+        nativeAd.setShowBrand(showBrand);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
         try {
             // A thrown exception is swallowed and the state stays loading, unlike the other ad
             // types, which switch to invalid.
-            nativeAd.a();
+            nativeAd.loadAd();
         } catch (Exception ignored) {
         }
     }
@@ -55,7 +55,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
     @Override
     public void show(String placement){
         super.show(placement);
-        nativeAd.b();
+        nativeAd.show();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
         super.resume(interstitialCallbacks,del);
         // The listener is only attached in resume(), not in the constructor, so no events arrive
         // before the first resume() call.
-        nativeAd.a(facebookListener);
+        nativeAd.setAdListener(facebookListener);
     }
 
     @Override
@@ -71,19 +71,19 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
         super.destroy();
         // destroy() does not check for null, so a second call throws once nativeAd has been
         // cleared.
-        nativeAd.d();
-        nativeAd.a(null);
+        nativeAd.destroy();
+        nativeAd.setAdListener(null);
         facebookListener = null;
         nativeAd = null;
     }
 
     //Facebook
-    private z facebookListener = new z() {
+    private InterstitialAdListener facebookListener = new InterstitialAdListener() {
         @Override
-        public void onInterstitialDisplayed(a_2 ad) {  //nothing
+        public void onInterstitialDisplayed(Ad ad) {  //nothing
         }
         @Override
-        public void onInterstitialDismissed(a_2 ad) {
+        public void onInterstitialDismissed(Ad ad) {
             if (mPaused) {
                 mStateInPause = StateInPause.ad_closed;
             } else {
@@ -91,10 +91,10 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onError(a_2 ad, h adError) {
+        public void onError(Ad ad, AdError adError) {
             // The error is kept in lastError while paused so it can be delivered later, and it is
             // cleared only after delivery.
-            lastError = new AdvertisingError(adError.a(),adError.b());
+            lastError = new AdvertisingError(adError.getErrorCode(),adError.getErrorMessage());
             if (mPaused) {
                 mStateInPause = StateInPause.ad_failed;
             } else {
@@ -103,7 +103,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onAdLoaded(a_2 ad) {
+        public void onAdLoaded(Ad ad) {
             if(mPaused){
                 mStateInPause = StateInPause.ad_loaded;
             } else {
@@ -111,7 +111,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onAdClicked(a_2 ad) {
+        public void onAdClicked(Ad ad) {
             adClicked();
         }
 

@@ -2,27 +2,27 @@ package com.allatro.awesomewallpaperslive.advertising.facebook;
 
 import android.app.Activity;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.x;
-import com.facebook.ads.z;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
 
 /**
- * Interstitial backed by the Facebook SDK object x; its listener is attached as soon as it is
+ * Interstitial backed by the Facebook SDK's InterstitialAd; its listener is attached as soon as it is
  * built.
  */
 public class TMEInterstitialFacebook extends TMEInterstitial{
 
-    private x facebookInterstitial;
+    private InterstitialAd facebookInterstitial;
 
     public TMEInterstitialFacebook(int poolIndex,TMEInterstitialCallbacks interstitialCallbacks,Activity del,String adUnit){
         super("facebook",poolIndex,interstitialCallbacks,del);
         FacebookUtils.setup();
-        facebookInterstitial = new x(del,adUnit);
-        facebookInterstitial.a(facebookListener);
+        facebookInterstitial = new InterstitialAd(del,adUnit);
+        facebookInterstitial.setAdListener(facebookListener);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
         try {
             // Failure while starting the load marks the ad invalid so that it is not left stuck in
             // loading.
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         } catch (Exception e) {
             mState = States.invalid;
         }
@@ -50,32 +50,32 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
     @Override
     public void show(String placement){
         super.show(placement);
-        facebookInterstitial.c();
+        facebookInterstitial.show();
     }
 
     @Override
     public void resume(TMEInterstitialCallbacks interstitialCallbacks, Activity del){
         super.resume(interstitialCallbacks,del);
-        facebookInterstitial.a(facebookListener);
+        facebookInterstitial.setAdListener(facebookListener);
     }
 
     @Override
     public void destroy(){
         super.destroy();
         // destroy() does not check for null, so calling it a second time throws.
-        facebookInterstitial.b();
-        facebookInterstitial.a(null);
+        facebookInterstitial.destroy();
+        facebookInterstitial.setAdListener(null);
         facebookListener = null;
         facebookInterstitial = null;
     }
 
     //Facebook
-    private z facebookListener = new z() {
+    private InterstitialAdListener facebookListener = new InterstitialAdListener() {
         @Override
-        public void onInterstitialDisplayed(a_2 ad) {  //nothing
+        public void onInterstitialDisplayed(Ad ad) {  //nothing
         }
         @Override
-        public void onInterstitialDismissed(a_2 ad) {
+        public void onInterstitialDismissed(Ad ad) {
             if (mPaused) {
                 mStateInPause = StateInPause.ad_closed;
             } else {
@@ -83,10 +83,10 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onError(a_2 ad, h adError) {
+        public void onError(Ad ad, AdError adError) {
             // The error is saved before the pause check, so an error that arrives while paused can
             // still be delivered on resume.
-            lastError = new AdvertisingError(adError.a(),adError.b());
+            lastError = new AdvertisingError(adError.getErrorCode(),adError.getErrorMessage());
             if (mPaused) {
                 mStateInPause = StateInPause.ad_failed;
             } else {
@@ -95,7 +95,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onAdLoaded(a_2 ad) {
+        public void onAdLoaded(Ad ad) {
             if(mPaused){
                 mStateInPause = StateInPause.ad_loaded;
             }else{
@@ -103,7 +103,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
             }
         }
         @Override
-        public void onAdClicked(a_2 ad) {
+        public void onAdClicked(Ad ad) {
             adClicked();
         }
 

@@ -137,9 +137,9 @@ public class BaseDownloadActivity extends AppCompatActivity implements View.OnCl
                 .title(R.string.download_dialog_content_2)
                 .content(R.string.download_app_detail_description)
                 .positiveText(R.string.accept_dialog_continue)
-                .positiveColorRes(2131689564)
+                .positiveColorRes(R.color.dialog_positive)
                 .negativeText(R.string.download_app_detail_title)
-                .negativeColorRes(2131689580)
+                .negativeColorRes(R.color.dialog_negative)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -156,7 +156,7 @@ public class BaseDownloadActivity extends AppCompatActivity implements View.OnCl
                 .title(R.string.accept_dialog_no_internet_title)
                 .content(R.string.accept_dialog_no_internet_content)
                 .positiveText(R.string.accept_dialog_continue)
-                .positiveColorRes(2131689564)
+                .positiveColorRes(R.color.dialog_positive)
                 .build()
                 .show();
     }

@@ -131,7 +131,7 @@ public class ApplyUtils {
                 .customView(R.layout.open_layout, false)
                 .positiveText(R.string.download_gosms_title)
                 .positiveColorRes(R.string.ok)
-                .negativeText(2131296322)
+                .negativeText(R.string.no_thanks)
                 .negativeColorRes(R.string.cancel)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override

@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             this.activity = activity;
         }
 
-        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Back acts like declining the reward: the flow ends and the "open" interstitial
             // shows.
             if (keyCode == KeyEvent.KEYCODE_BACK) {

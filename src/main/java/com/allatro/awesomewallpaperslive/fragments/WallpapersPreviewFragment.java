@@ -62,7 +62,7 @@ public class WallpapersPreviewFragment extends Fragment {
         wallpaper_fab = (FloatingActionMenu)view.findViewById(R.id.fab_wallpaper_menu);
         wallpaper_fab.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
+            public void onMenuToggle(boolean opened) {
 
             }
         });

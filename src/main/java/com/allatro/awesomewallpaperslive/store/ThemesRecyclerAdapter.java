@@ -36,13 +36,13 @@ public class ThemesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int getItemViewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View v;
-        if (getItemViewType == VIEW_TYPE_CELL) {
+        if (viewType == VIEW_TYPE_CELL) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_single_layout, parent, false);
             viewHolder = new ThemeImageHolder(v, activity);
-        } else if (getItemViewType == VIEW_TYPE_AD) {
+        } else if (viewType == VIEW_TYPE_AD) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_ad_layout_facebook, parent, false);
             viewHolder = new ThemeAdHolder(v, activity);
         } else {

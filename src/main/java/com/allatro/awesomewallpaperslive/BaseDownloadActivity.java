@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.allatro.awesomewallpaperslive.services.ActivateNotificationService;
 import com.allatro.awesomewallpaperslive.util.ApplyUtils;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.DynamicPackageName;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
@@ -184,16 +185,16 @@ public class BaseDownloadActivity extends AppCompatActivity implements View.OnCl
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The back-in-app flag is reset on every pause, whether or not a notification is then
         // scheduled.
-        preferences.edit().putBoolean("activateNotificationBackInApp", false).commit();
+        preferences.edit().putBoolean(BaseConstants.IS_BACK_IN_APP, false).commit();
 
-        boolean firstTime = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("activateNotificationShown", false);
+        boolean firstTime = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(BaseConstants.IS_FIRST_NOTIFICATION_SHOW, false);
         boolean active = ApplyUtils.isThemeActivated(this);
 
         // The notification service starts only while the theme is inactive and the shown flag is
         // unset. The install state and start time are stored first so the service can read them.
         if (!active && firstTime) {
-            preferences.edit().putBoolean("isRequiredAppInstalled", ApplyUtils.isRequiredAppInstalled(this)).commit();
-            preferences.edit().putLong("startActivateNotification", System.currentTimeMillis()).commit();
+            preferences.edit().putBoolean(BaseConstants.IS_GO_KEYBOARD_INSTALLED, ApplyUtils.isRequiredAppInstalled(this)).commit();
+            preferences.edit().putLong(BaseConstants.START_ACTIVATE_SERVICE_ELAPSED_TIME, System.currentTimeMillis()).commit();
             startService(new Intent(this, ActivateNotificationService.class));
         }
     }

@@ -25,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.advertising.TMEAdvertising;
 import com.allatro.awesomewallpaperslive.advertising.TMEAdvertisingCallback;
 import com.allatro.awesomewallpaperslive.api.MultiKeyboard;
@@ -174,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
         preferences.edit().putString("settings_json", new Gson().toJson(serverResponse))
                 .putBoolean(BaseConstants.IS_SETTINGS_JSON_AVAILABLE, true).commit();
         Experiments.getInstance().setExperiments(serverResponse.experiments);
-        openInterstitialOn = Global.getInterstitialOnObject("open").enabled;
+        openInterstitialOn = Global.getInterstitialOnObject(TMEActivityStateConsts.ACTION_OPEN).enabled;
         addInterstitials();
 
         ApplyThemePage.updateDynamicButton(this);
@@ -251,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             return;
         }
         // The loader ends early once the ad for "open" can be shown.
-        InterstitialToogleResponse open = Global.getInterstitialOnObject("open");
+        InterstitialToogleResponse open = Global.getInterstitialOnObject(TMEActivityStateConsts.ACTION_OPEN);
         if (open.preferred == null || open.preferred.equals(providerName) || !mTMEAdvertising.hasProvider(open.preferred)) {
             loadingScreenDialog.adLoaded();
         }
@@ -277,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
      */
     void overrideInterstitialBehaviour() {
         if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
-            Global.getInterstitialOnObject("open").enabled = openInterstitialOn;
+            Global.getInterstitialOnObject(TMEActivityStateConsts.ACTION_OPEN).enabled = openInterstitialOn;
         }
     }
 
@@ -291,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
         Intent intent = getIntent();
         if (BaseConstants.TOUCH_ACTION.equals(intent.getAction()) && intent.getStringExtra(BaseConstants.WALLPAPER_FULL_RES) != null) {
             swapToFragment(BaseConstants.fragmentType.WALLPAPER_PREVIEW_FRAGMENT, intent.getStringExtra(BaseConstants.WALLPAPER_FULL_RES), null, -1, -1);
-        } else if (intent.getBooleanExtra("requiredAppIsInstalled", false)) {
+        } else if (intent.getBooleanExtra(BaseDownloadActivity.REQUIRED_APP_INSTALLED, false)) {
             Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment instanceof BaseMainFragment) {
                 BaseMainFragment main = (BaseMainFragment) fragment;
@@ -438,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
                 .setAutoCancel(true)
                 .build();
         ((NotificationManager) activity.getSystemService(NOTIFICATION_SERVICE)).notify(R.string.rate_notification_title, notification);
-        AnalyticsUtil.getInstance().sendEvent(AnalyticsConstants.Categories.SHOW_RATE_US_NOTIFICATION, "Show", AnalyticsConstants.Labels.HOME_SCREEN);
+        AnalyticsUtil.getInstance().sendEvent(AnalyticsConstants.Categories.SHOW_RATE_US_NOTIFICATION, AnalyticsConstants.Actions.SHOW, AnalyticsConstants.Labels.HOME_SCREEN);
     }
 
     @Override
@@ -586,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             for (InterstitialToogleResponse response :
                     activity.serverResponse.advertising.interstitialsOn) {
                 // Done before the overrides so they can turn the "open" interstitial back on.
-                if (response.name.equals("open")) {
+                if (response.name.equals(TMEActivityStateConsts.ACTION_OPEN)) {
                     response.enabled = false;
                 }
             }
@@ -631,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             activity.rewardingProcessEnabled = false;
             activity.rewardDialog.dismiss();
             // The interstitial replaces the declined reward video.
-            activity.displayInterstitial("open");
+            activity.displayInterstitial(TMEActivityStateConsts.ACTION_OPEN);
         }
     }
 
@@ -651,7 +652,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 activity.rewardingProcessEnabled = false;
                 activity.rewardDialog.dismiss();
-                activity.displayInterstitial("open");
+                activity.displayInterstitial(TMEActivityStateConsts.ACTION_OPEN);
                 // Returning true consumes Back so the dialog's own cancel handling does not run as
                 // well.
                 return true;
@@ -677,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Flag read by the new activity to see it was launched from this receiver.
-            intent.putExtra("requiredAppIsInstalled", true);
+            intent.putExtra(BaseDownloadActivity.REQUIRED_APP_INSTALLED, true);
             activity.startActivity(intent);
         }
     }
@@ -694,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
 
         public void success(Object o, Response response) {
             // Only a success records the flag, so a failed request leaves it unset.
-            activity.preferences.edit().putBoolean("real_time_request", true).apply();
+            activity.preferences.edit().putBoolean(BaseConstants.REAL_TIME_REQUEST, true).apply();
         }
 
         /**
@@ -743,7 +744,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
                 // the loader screen was dismissed
                 if (!activity.rewardingProcessEnabled || activity.skipVideoReward) {
                     // the video reward was skipped or will not be shown
-                    activity.displayInterstitial("open");
+                    activity.displayInterstitial(TMEActivityStateConsts.ACTION_OPEN);
                     activity.isLoaderDismissed = true;
                 }
             }
@@ -781,14 +782,14 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
                         ((BaseMainFragment) fragment).initMovingHand();
                     }
 
-                    Fragment touchedElement;
+                    Fragment currentPage;
                     if (fragment instanceof BaseMainFragment) {
                         // The current view pager page decides whether the ads identifier is shown.
-                        touchedElement = ((BaseMainFragment) fragment).pages.get(((BaseMainFragment) fragment).viewPager.getCurrentItem());
+                        currentPage = ((BaseMainFragment) fragment).pages.get(((BaseMainFragment) fragment).viewPager.getCurrentItem());
                     } else {
-                        touchedElement = null;
+                        currentPage = null;
                     }
-                    if (touchedElement instanceof BaseApplyThemePage) {
+                    if (currentPage instanceof BaseApplyThemePage) {
                         activity.showAdsIdentifier();
                     }
 
@@ -800,18 +801,18 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             // A closed ad with no button name needs only the UI refresh above.
             if (buttonName == null) return;
             switch (buttonName) {
-                case "btn_set":
-                    Intent intent = new Intent("apply_button_dismiss_ad");
-                    intent.putExtra("apply_button_dismiss_ad", true);
+                case TMEActivityStateConsts.ACTION_BTN_SET:
+                    Intent intent = new Intent(BaseConstants.APPLY_BUTTON_DISMISS_AD);
+                    intent.putExtra(BaseConstants.APPLY_BUTTON_DISMISS_AD, true);
                     // Broadcast locally; the ApplyDismissReceiver opens the top themes
                     // list.
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
                     break;
-                case "btn_moreth":
+                case TMEActivityStateConsts.ACTION_BTN_MORETH:
                     Utils.moreApps(activity);
                     break;
-                case "btn_dynamic":
+                case TMEActivityStateConsts.ACTION_BTN_DYNAMIC:
                     ButtonResponse button = Global.getDynamicButton(activity);
                     assert (button != null);
                     // With no screenshots the dynamic button opens its store link, otherwise its
@@ -839,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
                 if (activity.mTMEAdvertising.allFailed()) {
                     activity.loadingScreenDialog.adLoaded();
                 } else {
-                    InterstitialToogleResponse interstitialResponse = Global.getInterstitialOnObject("open");
+                    InterstitialToogleResponse interstitialResponse = Global.getInterstitialOnObject(TMEActivityStateConsts.ACTION_OPEN);
                     Log.d("ADS_TAG", interstitialResponse.preferred + " " + activity.mTMEAdvertising.oneInterstitialLoaded());
                     // Otherwise it is released only when the failed provider is the one preferred
                     // for "open" and an interstitial has already loaded.
@@ -917,7 +918,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
             if (intent != null) {
                 // A missing extra defaults to true, so any broadcast without it still opens the
                 // list.
-                launchTopThemesFragment = intent.getBooleanExtra("apply_button_dismiss_ad",true);
+                launchTopThemesFragment = intent.getBooleanExtra(BaseConstants.APPLY_BUTTON_DISMISS_AD,true);
                 if (launchTopThemesFragment) {
                     activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_LIST_FRAGMENT);
                 }

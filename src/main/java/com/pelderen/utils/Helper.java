@@ -18,7 +18,7 @@ public class Helper {
 	/**
 	 * Locale saved by setResUS and restored by setResDef; the two must always be called as a pair.
 	 */
-	private static Locale sCLocale;
+	private static Locale savedLocale;
 
 	@SuppressLint("NewApi")
     public static void restartActivity(Activity activity) {
@@ -48,9 +48,9 @@ public class Helper {
 		String[] entryArray = context.getResources().getStringArray(entries);
 		// Switches the shared Resources to US and back right away; a caller that reads resources
 		// in between sees US strings.
-		Resources resArray = setResUS();
-		String[] valuesArray = resArray.getStringArray(values);
-		setResDef(resArray);
+		Resources resources = setResUS();
+		String[] valuesArray = resources.getStringArray(values);
+		setResDef(resources);
 
 		for (int i = 0; i < entryArray.length; ++i) {
 			if (entryArray[i].equals(needle)) {
@@ -62,9 +62,9 @@ public class Helper {
 	}
 
 	public static String getStringUS(int res) {
-		Resources resArray = setResUS();
-		String string = resArray.getString(res);
-		setResDef(resArray);
+		Resources resources = setResUS();
+		String string = resources.getString(res);
+		setResDef(resources);
 		return string;
 	}
 
@@ -72,22 +72,22 @@ public class Helper {
 		MainApplication app = MainApplication.getInstance();
 		Context context = app.getContext();
 
-		Resources resArray = context.getResources();
-		DisplayMetrics displayMetrics = resArray.getDisplayMetrics();
+		Resources resources = context.getResources();
+		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
-		Configuration conf = new Configuration(resArray.getConfiguration());
-		sCLocale = conf.locale;
+		Configuration conf = new Configuration(resources.getConfiguration());
+		savedLocale = conf.locale;
 		conf.locale = Locale.US;
 		// Changes the application-wide Resources in place, not a copy.
-		resArray.updateConfiguration(conf, displayMetrics);
+		resources.updateConfiguration(conf, displayMetrics);
 
-		return resArray;
+		return resources;
 	}
 
-	private static void setResDef(Resources resArray) {
-		Configuration conf = new Configuration(resArray.getConfiguration());
-		DisplayMetrics displayMetrics = resArray.getDisplayMetrics();
-		conf.locale = sCLocale;
-		resArray.updateConfiguration(conf, displayMetrics);
+	private static void setResDef(Resources resources) {
+		Configuration conf = new Configuration(resources.getConfiguration());
+		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+		conf.locale = savedLocale;
+		resources.updateConfiguration(conf, displayMetrics);
 	}
 }

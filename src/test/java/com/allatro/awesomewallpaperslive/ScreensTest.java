@@ -39,7 +39,7 @@ import org.robolectric.shadows.*;
 import retrofit.*;
 import retrofit.client.Response;
 
-/** Jobs 9-14, 16, 18-20: what the system or another screen starts, driven as the platform drives it. */
+/** What the system or another screen starts, driven as the platform drives it. */
 public class ScreensTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The server API (job 17) through NetService against the stand-in, and the rules the screens rest on.
+ * The server API through NetService against the stand-in, and the rules the screens rest on.
  */
 public class ServerApiTest extends AppTest {
 

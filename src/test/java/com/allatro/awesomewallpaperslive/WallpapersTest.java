@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The wallpapers list and preview and the top themes list and preview (jobs 6-8), from the started
+ * The wallpapers list and preview and the top themes list and preview, from the started
  * main screen on the settings-server stand-in.
  */
 public class WallpapersTest extends AppTest {

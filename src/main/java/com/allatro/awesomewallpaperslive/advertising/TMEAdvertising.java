@@ -58,8 +58,8 @@ public class TMEAdvertising {
   public TMEAdvertising(TMEAdvertisingCallback mTMEAC, Activity mAct) {
     this.mAct = mAct;
     this.mTMEAC = mTMEAC;
-    this.mTMEInterstitials = new ArrayList();
-    this.displayed = new ArrayList();
+    this.mTMEInterstitials = new ArrayList<>();
+    this.displayed = new ArrayList<>();
   }
   
   public void setOnlyOneInterstitialPerAction(boolean onlyOne) {
@@ -82,11 +82,11 @@ public class TMEAdvertising {
     addCustomInterstitialFacebook(placementId, true, true, 5);
   }
   
-  public void addCustomInterstitialFacebook(String placementId, boolean useCache, boolean autoLoad, int autoLoadDelay)
+  public void addCustomInterstitialFacebook(String placementId, boolean showPoster, boolean showBrand, int designRes)
   {
     if ((placementId != null) && (!placementId.equals("null")) && (MainActivity.withFacebook))
     {
-      TMEInterstitial mFacebookInterstitial = new TMECustomInterstitialFacebook(10, mTMEInterstitialCallbacks, mAct, placementId, useCache, autoLoad, autoLoadDelay);
+      TMEInterstitial mFacebookInterstitial = new TMECustomInterstitialFacebook(10, mTMEInterstitialCallbacks, mAct, placementId, showPoster, showBrand, designRes);
       mTMEInterstitials.add(mFacebookInterstitial);
       mFacebookInterstitial.load();
     }
@@ -127,34 +127,34 @@ public class TMEAdvertising {
   private TMEInterstitial decideWhichInterstitialToShow()
   {
     Iterator<TMEInterstitial> mTMEInterstitialsIt = mTMEInterstitials.iterator();
-    int sp = Integer.MAX_VALUE;
-    TMEInterstitial one = null;
+    int lowestPriority = Integer.MAX_VALUE;
+    TMEInterstitial chosen = null;
     while (mTMEInterstitialsIt.hasNext())
     {
       TMEInterstitial i = mTMEInterstitialsIt.next();
       if (i.isReady())
       {
         ProviderResponse providerResp = getProviderRespWithName(i.getName());
-        if ((providerResp != null) && (providerResp.priority.current < sp))
+        if ((providerResp != null) && (providerResp.priority.current < lowestPriority))
         {
-          sp = providerResp.priority.current;
-          one = i;
+          lowestPriority = providerResp.priority.current;
+          chosen = i;
         }
       }
     }
-    return one;
+    return chosen;
   }
   
   public void showInterstitial(String provider, String action)
   {
     // Invalid interstitials of the named provider are reloaded on the way. If none is ready, the
     // call falls back to priority selection across all providers.
-    if (!provider.equals("any"))
+    if (!provider.equals(AdvertisingConsts.ADS_ANY_NAME))
     {
       Iterator<TMEInterstitial> iterator = mTMEInterstitials.iterator();
       TMEInterstitial aux;
       while (iterator.hasNext()) {
-        if ((aux = (TMEInterstitial)iterator.next()).getName().equals(provider)) {
+        if ((aux = iterator.next()).getName().equals(provider)) {
           if (aux.isReady()) {
             showThisInterstitial(aux, action);
             return;
@@ -190,12 +190,11 @@ public class TMEAdvertising {
   
   private void changePriorityFor(String providerName)
   {
-    ProviderResponse ProviderResponse;
-    if ((ProviderResponse = getProviderRespWithName(providerName)) != null)
+    ProviderResponse provider;
+    if ((provider = getProviderRespWithName(providerName)) != null)
     {
       logPriorities();
-      int auxprio = ProviderResponse.priority.current;
-      ProviderResponse.priority.current = (auxprio + ProviderResponse.priority.change);
+      provider.priority.current += provider.priority.change;
       logPriorities();
     }
   }
@@ -209,7 +208,7 @@ public class TMEAdvertising {
       Iterator<ProviderResponse> i = mAdvertisingData.providers.iterator();
       ProviderResponse pr;
       while (i.hasNext()) {
-        if ((pr = (ProviderResponse)i.next()).name.equals(providerName)) {
+        if ((pr = i.next()).name.equals(providerName)) {
           return pr;
         }
       }
@@ -220,12 +219,12 @@ public class TMEAdvertising {
   /**
    * Callbacks are restored before restore() runs, because restore replays events that reach mIRC.
    */
-  public void onResume(TMEAdvertisingCallback ADSCallback, Activity ADSDelegate)
+  public void onResume(TMEAdvertisingCallback callback, Activity activity)
   {
-    mAct = ADSDelegate;
-    mTMEAC = ADSCallback;
-    for (TMEInterstitial two : mTMEInterstitials) {
-      two.resume(mTMEInterstitialCallbacks, mAct);
+    mAct = activity;
+    mTMEAC = callback;
+    for (TMEInterstitial interstitial : mTMEInterstitials) {
+      interstitial.resume(mTMEInterstitialCallbacks, mAct);
     }
     for (TMEInterstitial mTMEInterstitial : mTMEInterstitials) {
       mTMEInterstitial.restore();
@@ -310,7 +309,7 @@ public class TMEAdvertising {
   
   public boolean isProviderReady(String providerName)
   {
-    if (!providerName.equals("any"))
+    if (!providerName.equals(AdvertisingConsts.ADS_ANY_NAME))
     {
       for (TMEInterstitial aux : mTMEInterstitials) {
         if ((aux.getName().equals(providerName)) && (aux.isReady())) {
@@ -324,7 +323,7 @@ public class TMEAdvertising {
   
   public boolean isProviderInterstitialLoaded(String providerName)
   {
-    if (!providerName.equals("any"))
+    if (!providerName.equals(AdvertisingConsts.ADS_ANY_NAME))
     {
       for (TMEInterstitial aux : mTMEInterstitials) {
         if ((aux.getName().equals(providerName)) && (aux.isLoaded())) {

@@ -24,10 +24,10 @@ public abstract class TMEInterstitial {
   protected long showTimestamp;
   protected long clickTimestamp;
   
-  public TMEInterstitial(String name, int cp, TMEInterstitialCallbacks irc, Activity delegate)
+  public TMEInterstitial(String name, int priority, TMEInterstitialCallbacks irc, Activity delegate)
   {
     mName = name;
-    mPriority = cp;
+    mPriority = priority;
     mIRC = irc;
     mDelegate = delegate;
     // An interstitial starts paused and invalid until resume and a successful load.
@@ -60,7 +60,7 @@ public abstract class TMEInterstitial {
     showTimestamp = (System.currentTimeMillis() / 1000L);
     clickTimestamp = 0L;
     mAction = action;
-    trackEvent("show");
+    trackEvent(Interaction.SHOW);
   }
   
   public void resume(TMEInterstitialCallbacks irc, Activity delegate)
@@ -134,7 +134,7 @@ public abstract class TMEInterstitial {
   
   public void adClicked()
   {
-    trackEvent("click");
+    trackEvent(Interaction.CLICK);
     clickTimestamp = (System.currentTimeMillis() / 1000L);
   }
   
@@ -179,7 +179,7 @@ public abstract class TMEInterstitial {
     mIRC.onClosed(mName, mAction);
     // A "close" event is tracked only if there was no click since the show.
     if (clickTimestamp == 0L) {
-      trackEvent("close");
+      trackEvent(Interaction.CLOSE);
     }
   }
   

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
 /**
@@ -38,7 +39,7 @@ public class SmartBatteryBoostReceiver extends BroadcastReceiver {
             Intent intent = new Intent();
             intent.setClass(context, SmartBatteryBoostService101.class);
             // A charge status of 0 makes the service open the boost activity at once.
-            intent.putExtra("key_charge_status", 0);
+            intent.putExtra(BaseConstants.KEY_CHARGE_STATUS, 0);
             context.startService(intent);
         }
 
@@ -49,7 +50,7 @@ public class SmartBatteryBoostReceiver extends BroadcastReceiver {
         //STOPPING BOOST SERVICE
         Intent disconnectIntent = new Intent();
         // The service listens for this custom action and stops itself when it arrives.
-        disconnectIntent.setAction("com.jb.gokeyboard.theme.action.ACTION_POWER_DISCONNECTED");
+        disconnectIntent.setAction(BaseConstants.POWER_DISCONNECTED);
         context.sendBroadcast(disconnectIntent);
 
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.IBinder;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 
 /**
  * Runs while charging: it opens the boost activity and then keeps it updated as the screen turns
@@ -31,7 +32,7 @@ public class SmartBatteryBoostService101 extends Service {
         // Refreshes the cached sticky battery intent before anything reads it.
         getBatteryStatus();
         if (intent != null) {
-            int chargeStatus = intent.getIntExtra("key_charge_status", STATUS_CHARGE_UNKNOWN);
+            int chargeStatus = intent.getIntExtra(BaseConstants.KEY_CHARGE_STATUS, STATUS_CHARGE_UNKNOWN);
             // Only an explicit 0 opens the activity; a missing extra gives -1, and a null intent
             // after a restart opens nothing.
             if (chargeStatus == 0) {
@@ -57,7 +58,7 @@ public class SmartBatteryBoostService101 extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.putExtra("com.jb.gokeyboard.theme.battery_percentage", getBatteryPercentage());
+        intent.putExtra(BaseConstants.BATTERY_PERCENTAGE, getBatteryPercentage());
 
         try {
             startActivity(intent);
@@ -71,9 +72,9 @@ public class SmartBatteryBoostService101 extends Service {
         IntentFilter onOffFilter = new IntentFilter();
         onOffFilter.addAction(Intent.ACTION_SCREEN_ON);
         onOffFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        onOffFilter.addAction("com.jb.gokeyboard.theme.activity_destroyed");
-        onOffFilter.addAction("com.jb.gokeyboard.theme.action.ACTION_POWER_DISCONNECTED");
-        onOffFilter.addAction("com.jb.gokeyboard.theme.disable_service");
+        onOffFilter.addAction(BaseConstants.ACTIVITY_DESTROYED);
+        onOffFilter.addAction(BaseConstants.POWER_DISCONNECTED);
+        onOffFilter.addAction(BaseConstants.DISABLE_SERVICE);
 
         mScreenBoostReceiver = new BroadcastReceiver() {
             @Override
@@ -93,15 +94,15 @@ public class SmartBatteryBoostService101 extends Service {
                         break;
                     case Intent.ACTION_SCREEN_OFF:
                         break;
-                    case "com.jb.gokeyboard.theme.activity_destroyed":
+                    case BaseConstants.ACTIVITY_DESTROYED:
                         // Set when the activity reports it was closed, so that the next screen-on
                         // opens it again.
                         isActivityDestroyed = true;
                         break;
-                    case "com.jb.gokeyboard.theme.action.ACTION_POWER_DISCONNECTED":
+                    case BaseConstants.POWER_DISCONNECTED:
                         stopSelf();
                         break;
-                    case "com.jb.gokeyboard.theme.disable_service":
+                    case BaseConstants.DISABLE_SERVICE:
                         stopSelf();
                         break;
                 }
@@ -130,8 +131,8 @@ public class SmartBatteryBoostService101 extends Service {
     }
 
     final void sendBatteryInfo() {
-        Intent batteryInfo = new Intent("com.jb.gokeyboard.theme.battery_percentage");
-        batteryInfo.putExtra("com.jb.gokeyboard.theme.battery_percentage", getBatteryPercentage());
+        Intent batteryInfo = new Intent(BaseConstants.BATTERY_PERCENTAGE);
+        batteryInfo.putExtra(BaseConstants.BATTERY_PERCENTAGE, getBatteryPercentage());
         sendBroadcast(batteryInfo);
     }
 

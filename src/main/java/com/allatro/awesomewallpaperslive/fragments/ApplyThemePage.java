@@ -8,6 +8,7 @@ import android.widget.Button;
 import com.google.android.gms.plus.PlusOneButton;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.api.response.ButtonResponse;
 import com.allatro.awesomewallpaperslive.api.response.InterstitialToogleResponse;
 import com.allatro.awesomewallpaperslive.util.BaseConstants;
@@ -70,7 +71,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
                     break;
                 case R.id.dynamic_button:
                     if (Global.getDynamicButton(getActivity()) != null) {
-                        ((MainActivity) getActivity()).displayInterstitial("btn_dynamic");
+                        ((MainActivity) getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_BTN_DYNAMIC);
                         // Offline, the interstitial cannot gate the action, so Play opens
                         // directly.
                         if (!Utils.haveNetworkConnection(getActivity())) {
@@ -84,7 +85,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
                         // interstitial as disabled; when it is enabled, nothing further happens
                         // here.
                         for (InterstitialToogleResponse interstitial : ((MainActivity) getActivity()).getServerResponse().advertising.interstitialsOn) {
-                            if (interstitial.name.equals("btn_dynamic")) {
+                            if (interstitial.name.equals(TMEActivityStateConsts.ACTION_BTN_DYNAMIC)) {
                                 if (!interstitial.enabled) {
                                     ButtonResponse buttonResponse = Global.getDynamicButton(getActivity());
                                     // A non-empty screenshot list opens the in-app preview;
@@ -101,12 +102,12 @@ public class ApplyThemePage extends BaseApplyThemePage {
                             }
                         }
                     } else {
-                        ((MainActivity) getActivity()).displayInterstitial("btn_rate");
+                        ((MainActivity) getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_BTN_RATE);
                         Utils.rateUs(getActivity());
                     }
                     break;
                 case R.id.more_themes:
-                    ((MainActivity) getActivity()).displayInterstitial("btn_moreth");
+                    ((MainActivity) getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_BTN_MORETH);
                     // Offline, the more-apps screen opens directly, with no server entry
                     // consulted.
                     if (!Utils.haveNetworkConnection(getActivity())) {
@@ -116,7 +117,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
                     for (InterstitialToogleResponse interstitial : ((MainActivity) getActivity()).getServerResponse().advertising.interstitialsOn) {
                         // Online, more apps opens here only if "btn_moreth" is present and
                         // disabled.
-                        if (interstitial.name.equals("btn_moreth")) {
+                        if (interstitial.name.equals(TMEActivityStateConsts.ACTION_BTN_MORETH)) {
                             if (!interstitial.enabled) {
                                 Utils.moreApps(getActivity());
                             }

@@ -19,6 +19,7 @@ import com.allatro.awesomewallpaperslive.api.response.PromotedThemesResponse;
 import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
 import com.allatro.awesomewallpaperslive.store.AutoScrollViewPager;
 import com.allatro.awesomewallpaperslive.store.CarouselAdapter;
+import com.allatro.awesomewallpaperslive.util.ExperimentTypes;
 import com.allatro.awesomewallpaperslive.util.Experiments;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
@@ -75,11 +76,11 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         imageWidth = imageHeight * 2;
     }
 
-    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedThemesResponses, NativeAdsManager ad) {
+    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedThemesResponses, NativeAdsManager nativeAdsManager) {
         // Does nothing until startCarousel has created the adapter.
         if (carouselAdapter != null) {
             loadPromotedThemesResponse(promotedThemesResponses);
-            carouselAdapter.setPromotedThemesResponses(this.promotedThemesResponses, ad);
+            carouselAdapter.setPromotedThemesResponses(this.promotedThemesResponses, nativeAdsManager);
             carouselAdapter.notifyDataSetChanged();
         }
     }
@@ -98,7 +99,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     }
 
     private void loadPromotedThemesResponse(List<PromotedThemesResponse> promotedThemesResponses) {
-        Experiment experiment = Experiments.getInstance().getExperiment("carousel_cover");
+        Experiment experiment = Experiments.getInstance().getExperiment(ExperimentTypes.TYPE_CAROUSEL_IMAGE);
         if (experiment != null) {
             Log.d("Experiments", experiment.value);
         }
@@ -138,18 +139,18 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
 
                     // Guards against positions beyond the list after a reload or clear.
                     if (promotedThemesResponses.size() > position) {
-                        PromotedThemesResponse bubbleWrap = promotedThemesResponses.get(position);
+                        PromotedThemesResponse theme = promotedThemesResponses.get(position);
 
-                        Experiment experiment = Experiments.getInstance().getExperiment("carousel_cover");
+                        Experiment experiment = Experiments.getInstance().getExperiment(ExperimentTypes.TYPE_CAROUSEL_IMAGE);
                         if (experiment != null) {
                             // getAttribute is assumed non-null here; a view is counted only for
                             // the experiment's package.
-                            if (experiment.getAttribute("package_name").equals(bubbleWrap.package_name)) {
-                                Experiments.getInstance().trackView("carousel_cover");
+                            if (experiment.getAttribute("package_name").equals(theme.package_name)) {
+                                Experiments.getInstance().trackView(ExperimentTypes.TYPE_CAROUSEL_IMAGE);
                             }
                         }
 
-                        Log.d("Experiment", "Scrolled to " + bubbleWrap.package_name);
+                        Log.d("Experiment", "Scrolled to " + theme.package_name);
                     }
                 }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 
 /**
@@ -31,7 +32,7 @@ public class BaseCustomBackgroundPage extends Fragment {
 					@Override
 					public void onClick(View v) {
                         // Screen name reported to analytics before the hook runs.
-                        String screenName = "Background_Screen_Afk";
+                        String screenName = AnalyticsConstants.ScreensName.BACKGROUNDS_SCREEN_AFK;
                         Log.v("screen_log", screenName);
                         AnalyticsUtil.getInstance().sendScreen(screenName);
 						openBackgrounds();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 
 /**
@@ -32,7 +33,7 @@ public class BaseCustomFontPage extends Fragment {
 					@Override
 					public void onClick(View v) {
                         // Screen name reported to analytics before the hook runs.
-                        String screenName = "Fonts_Screen_Afk";
+                        String screenName = AnalyticsConstants.ScreensName.FONTS_SCREEN_AFK;
                         Log.v("screen_log", screenName);
                         AnalyticsUtil.getInstance().sendScreen(screenName);
 						openFonts();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 
 /**
@@ -32,7 +33,7 @@ public class BaseCustomSoundPage extends Fragment {
 					@Override
 					public void onClick(View v) {
                         // Screen name reported to analytics before the hook runs.
-                        String screenName = "Sounds_Screen_Afk";
+                        String screenName = AnalyticsConstants.ScreensName.SOUNDS_SCREEN_AFK;
                         Log.v("screen_log", screenName);
                         AnalyticsUtil.getInstance().sendScreen(screenName);
 						openSounds();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.allatro.awesomewallpaperslive.DownloadActivity;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.ApplyUtils;
@@ -85,8 +86,8 @@ public class BaseMainFragment extends Fragment {
             startActivity(new Intent(activity, DownloadActivity.class));
             return;
         }
-        activity.displayInterstitial("btn_set");
-        if (!Global.getInterstitialOnObject("btn_set").enabled) {
+        activity.displayInterstitial(TMEActivityStateConsts.ACTION_BTN_SET);
+        if (!Global.getInterstitialOnObject(TMEActivityStateConsts.ACTION_BTN_SET).enabled) {
             activity.swapToFragment(BaseConstants.fragmentType.TOP_THEMES_LIST_FRAGMENT);
         }
     }

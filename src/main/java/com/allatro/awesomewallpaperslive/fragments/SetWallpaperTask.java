@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 
 import java.io.IOException;
 
@@ -42,7 +43,7 @@ class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
 
             Toast.makeText(fragment.getActivity(), fragment.getString(failed ? R.string.text_wallpaper_not_set : R.string.text_wallpaper_set), Toast.LENGTH_SHORT).show();
 
-            ((MainActivity)fragment.getActivity()).displayInterstitial("btn_applywp");
+            ((MainActivity)fragment.getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_BTN_APPLYWP);
         }
     }
 }

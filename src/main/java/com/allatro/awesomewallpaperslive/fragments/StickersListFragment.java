@@ -2,6 +2,7 @@ package com.allatro.awesomewallpaperslive.fragments;
 
 import android.support.v4.app.Fragment;
 
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 
 public class StickersListFragment extends Fragment {
@@ -13,7 +14,7 @@ public class StickersListFragment extends Fragment {
         // Screen is reported only while the fragment is shown, so a pager calling this on hidden
         // pages sends nothing.
         if (this.isVisible()) {
-            AnalyticsUtil.getInstance().sendScreen("Stickers_List_Screen");
+            AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.STICKERS_LIST_FRAGMENT_SCREEN);
         }
     }
 }

@@ -15,7 +15,9 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.NativeAdsManager;
 import com.facebook.ads.AdError;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.views.Dialogs;
 import com.allatro.awesomewallpaperslive.views.RippleBackground;
 import com.allatro.awesomewallpaperslive.views.SmallBang;
@@ -107,8 +109,8 @@ public class WallpapersFragment extends Fragment implements NativeAdsManager.Lis
 
     public void customOnResume() {
         if (this.isVisible()) {
-            Log.v("screen_log", "Wallpaper_List_Screen");
-            AnalyticsUtil.getInstance().sendScreen("Wallpaper_List_Screen");
+            Log.v("screen_log", AnalyticsConstants.ScreensName.WALLPAPER_LIST_SCREEN);
+            AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.WALLPAPER_LIST_SCREEN);
         }
     }
 
@@ -151,14 +153,14 @@ public class WallpapersFragment extends Fragment implements NativeAdsManager.Lis
         recyclerAdapter = new RecyclerAdapter(getActivity(), adsManager);
         recyclerView.setAdapter(recyclerAdapter);
 
-        // items of view type 77777 take the full row
+        // ad items (BaseConstants.AD_VIEW_TYPE) take the full row
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Span size must match the column count of 2 set in initRecyclerView, or
                 // full-width items will not fill a row.
                 switch (recyclerAdapter.getItemViewType(position)) {
-                    case 77777:
+                    case BaseConstants.AD_VIEW_TYPE:
                         return 2;
                     default:
                         return 1;

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Utils;
 import com.allatro.awesomewallpaperslive.views.Dialogs;
@@ -220,8 +221,8 @@ public class WallpapersPreviewFragment extends Fragment {
 
     public void customOnResume() {
         if (this.isVisible()) {
-            Log.v("screen_log", "Wallpaper_Preview");
-            AnalyticsUtil.getInstance().sendScreen("Wallpaper_Preview");
+            Log.v("screen_log", AnalyticsConstants.ScreensName.WALLPAPER_PREVIEW_SCREEN);
+            AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.WALLPAPER_PREVIEW_SCREEN);
         }
     }
 

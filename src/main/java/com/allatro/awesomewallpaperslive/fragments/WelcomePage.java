@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.romainpiel.shimmer.Shimmer;
@@ -36,8 +37,8 @@ public class WelcomePage extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Log.v("screen_log", "Welcome_Screen");
+        Log.v("screen_log", AnalyticsConstants.ScreensName.WELCOME_SCREEN);
         // Sent on every view creation, unlike the other fragments which check visibility first.
-        AnalyticsUtil.getInstance().sendScreen("Welcome_Screen");
+        AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.WELCOME_SCREEN);
     }
 }

@@ -14,7 +14,7 @@ public class LineSpinFadeLoaderIndicator extends BallSpinFadeLoaderIndicator {
         for (int i = 0; i < 8; i++) {
             canvas.save();
             // Eight lines placed every 45 degrees around the circle
-            BallSpinFadeLoaderIndicator.Point point = circleAt(getWidth(), getHeight(), getWidth() / 2.5f - radius, i * 0.7853981633974483);
+            BallSpinFadeLoaderIndicator.Point point = circleAt(getWidth(), getHeight(), getWidth() / 2.5f - radius, i * (Math.PI / 4));
             canvas.translate(point.x, point.y);
             // Scale and alpha come from the parent's per-index arrays, so both need at least 8
             // entries.

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAdsManager;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.api.response.PromotedThemesResponse;
 import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.ApplyUtils;
 import com.allatro.awesomewallpaperslive.util.Global;
@@ -37,7 +39,7 @@ public class TopThemesFragment extends Fragment {
     ThemesRecyclerAdapter recyclerThemesAdapter;
     LinearLayoutManager mLinearLayoutManager;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    List<PromotedThemesResponse> prt;
+    List<PromotedThemesResponse> promotedThemes;
 
     TextView activateText;
     TextView activatedText;
@@ -95,7 +97,7 @@ public class TopThemesFragment extends Fragment {
                         // Skipped once the user has left the screen; its balloons are gone by then.
                         if (getActivity() == null) return;
                         balloonCoverDialog.dismiss();
-                        ((MainActivity) getActivity()).displayInterstitial("open");
+                        ((MainActivity) getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_OPEN);
                     }
                 }, 3 * 1000);
             }
@@ -140,9 +142,9 @@ public class TopThemesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
-        // prt and nativeAdsManager are read only here. loadResources must run before the view is
+        // promotedThemes and nativeAdsManager are read only here. loadResources must run before the view is
         // created, and later calls don't reach this adapter.
-        recyclerThemesAdapter = new ThemesRecyclerAdapter((MainActivity) getActivity(), nativeAdsManager, prt);
+        recyclerThemesAdapter = new ThemesRecyclerAdapter((MainActivity) getActivity(), nativeAdsManager, promotedThemes);
         recyclerView.setAdapter(recyclerThemesAdapter);
 
     }
@@ -154,16 +156,16 @@ public class TopThemesFragment extends Fragment {
     public void customOnResume() {
         // The screen event is sent only while the fragment is visible.
         if (isVisible()) {
-            Log.v("screen_log", "Top_Themes_List_Screen");
-            AnalyticsUtil.getInstance().sendScreen("Top_Themes_List_Screen");
+            Log.v("screen_log", AnalyticsConstants.ScreensName.TOP_THEMES_LIST_SCREEN);
+            AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.TOP_THEMES_LIST_SCREEN);
         }
     }
 
     public void customOnPause() {
     }
 
-    public void loadResources(List<PromotedThemesResponse> prt, NativeAdsManager nativeAdsManager) {
-        this.prt = prt;
+    public void loadResources(List<PromotedThemesResponse> promotedThemes, NativeAdsManager nativeAdsManager) {
+        this.promotedThemes = promotedThemes;
         this.nativeAdsManager = nativeAdsManager;
     }
 }

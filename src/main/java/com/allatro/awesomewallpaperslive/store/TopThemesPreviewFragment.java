@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.daprlabs.cardstack.SwipeDeck;
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
 import com.allatro.awesomewallpaperslive.util.Utils;
@@ -89,7 +90,7 @@ public class TopThemesPreviewFragment extends Fragment {
 
 				// normally use a viewholder
 				if(position != 0 && position % 4 == 0)
-					((MainActivity) getActivity()).displayInterstitial("click_item_theme_store");
+					((MainActivity) getActivity()).displayInterstitial(TMEActivityStateConsts.ACTION_CLICK_ITEM_THEME_STORE);
 
 				// Inflated with attachToRoot false, so the deck adds the card itself.
 				v = inflater.inflate(R.layout.wallpaper_card_view, parent, false);
@@ -129,8 +130,8 @@ public class TopThemesPreviewFragment extends Fragment {
 	 * twice.
 	 */
 	public void setFullResImages(List<String> imageURLs) {
-		for(String URL : imageURLs)
-			fullRes.add(URL);
+		for(String url : imageURLs)
+			fullRes.add(url);
 	}
 
 	public void setPackageForTheme(String pkgName) {
@@ -175,7 +176,7 @@ public class TopThemesPreviewFragment extends Fragment {
 	 */
 	public void customOnResume() {
 		if(isVisible()) {
-			Log.v("screen_log", "Top_Themes_Preview_Screen");
+			Log.v("screen_log", AnalyticsConstants.ScreensName.TOP_THEMES_PREVIEW_SCREEN);
 			AnalyticsUtil.getInstance().sendScreen(AnalyticsConstants.ScreensName.TOP_THEMES_PREVIEW_SCREEN);
 		}
 	}

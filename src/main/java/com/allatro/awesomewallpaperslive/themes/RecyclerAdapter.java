@@ -40,8 +40,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The instanceof check stays true as long as onCreateViewHolder builds only ThemeHolder.
         if (holder instanceof ThemeHolder) {
-            ThemeHolder movieHolder = (ThemeHolder) holder;
-            movieHolder.loadTheme(data.items.get(position));
+            ThemeHolder themeHolder = (ThemeHolder) holder;
+            themeHolder.loadTheme(data.items.get(position));
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.hyperpush.HyperpushItemData;
 import com.squareup.picasso.Picasso;
 
@@ -62,7 +63,7 @@ public class ThemeHolder extends RecyclerView.ViewHolder {
                         ThemeHolder.this.themesActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
                     }
-                    ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
+                    ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial(TMEActivityStateConsts.ACTION_CLICK_THEME);
                 }
             }
         };

@@ -6,6 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
+import com.allatro.awesomewallpaperslive.advertising.TMEActivityStateConsts;
 import com.allatro.awesomewallpaperslive.advertising.TMEAdvertising;
 import com.allatro.awesomewallpaperslive.advertising.TMEAdvertisingCallback;
 import com.allatro.awesomewallpaperslive.api.response.InterstitialToogleResponse;
@@ -20,7 +22,7 @@ import com.allatro.awesomewallpaperslive.util.Global;
  */
 public class ThemesActivity extends AppCompatActivity {
 
-    public static final String BACK_ACTION = "hyperpush_back_themes";
+    public static final String BACK_ACTION = TMEActivityStateConsts.ACTION_BACK_BTN_THEMES;
 
     TMEAdvertising mTMEAdvertising;
     final TMEAdvertisingCallback mTMEAC = new TMEAdvertisingCallback() {
@@ -73,7 +75,7 @@ public class ThemesActivity extends AppCompatActivity {
         if (toggle == null || !toggle.enabled || !mTMEAdvertising.oneReady()) {
             return false;
         }
-        mTMEAdvertising.showInterstitial(toggle.preferred != null ? toggle.preferred : "any", action);
+        mTMEAdvertising.showInterstitial(toggle.preferred != null ? toggle.preferred : AdvertisingConsts.ADS_ANY_NAME, action);
         return true;
     }
 

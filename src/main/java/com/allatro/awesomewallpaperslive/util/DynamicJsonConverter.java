@@ -24,16 +24,16 @@ public class DynamicJsonConverter implements Converter {
         {
             InputStream in = body.in();
             // The whole body is read before parsing, so the stream can be closed first.
-            String bd = fromStream(in);
+            String json = fromStream(in);
             in.close();
 
             if(String.class.equals(type))
             {
-                return bd;
+                return json;
             }
 
             Gson gson = new Gson();
-            return gson.fromJson(bd, type);
+            return gson.fromJson(json, type);
         }
         catch (Exception ex)
         {

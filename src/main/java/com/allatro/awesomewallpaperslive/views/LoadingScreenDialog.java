@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.john.waveview.WaveView;
+import com.allatro.awesomewallpaperslive.BuildConfig;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.model.BatteryBoosterStatus;
 import com.allatro.awesomewallpaperslive.util.Global;
@@ -79,7 +80,7 @@ public class LoadingScreenDialog extends Dialog {
         boosterCheckBox = (CheckBox) findViewById(R.id.checkBoxBattery);
         // Both comparisons use fixed strings that never match, so the checkbox is never hidden
         // here.
-        if ("tme_livewallpapers_mess".equals("stickers") || "tme_livewallpapers_mess".equals("stickers_native")) {
+        if (BuildConfig.FLAVOR.equals("stickers") || BuildConfig.FLAVOR.equals("stickers_native")) {
             boosterCheckBox.setVisibility(View.GONE);
         }
         dot1 = findViewById(R.id.dot1);

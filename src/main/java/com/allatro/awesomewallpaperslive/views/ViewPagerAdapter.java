@@ -32,7 +32,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: pages are always recreated on data change
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

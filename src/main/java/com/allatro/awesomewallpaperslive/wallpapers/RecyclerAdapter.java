@@ -12,6 +12,7 @@ import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
 import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
 import com.allatro.awesomewallpaperslive.api.response.WallpaperResponse;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.Utils;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
 
             // The same code must be returned by getItemViewType for ad rows.
-            case 77777:
+            case BaseConstants.AD_VIEW_TYPE:
                 View native_ad = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit, parent, false);
                 viewHolder = new NativeAdHolder(native_ad, mContext);
                 break;
@@ -92,7 +93,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // Ad entries are detected through the thumbnail URL, so a real wallpaper whose tmbUrl is
         // "ad" would be shown as an ad.
-        return wallpaperResponseList.get(position).tmbUrl.equals(AD) ? 77777 : 0;
+        return wallpaperResponseList.get(position).tmbUrl.equals(AD) ? BaseConstants.AD_VIEW_TYPE : 0;
     }
 
     private void populateWallpaperList() {

@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import com.allatro.awesomewallpaperslive.MainActivity;
 import com.allatro.awesomewallpaperslive.R;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 
 /**
  * Widget flipping through wallpapers with previous/next buttons
@@ -26,16 +27,16 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
     @Override
     protected void customOnReceive(Context context, Intent intent) {
         // getAction() can be null for an intent with no action, and then these equals calls throw.
-        if (intent.getAction().equals("wallpapers.widget.TOUCH_ACTION")) {
-            int type = intent.getIntExtra("wallpapers.widget.EXTRA_ITEM", -1);
-            final String wallpaperFullResURL = intent.getStringExtra("wallpaper_full_res");
+        if (intent.getAction().equals(BaseConstants.TOUCH_ACTION)) {
+            int position = intent.getIntExtra(BaseConstants.EXTRA_ITEM, -1);
+            final String wallpaperFullResURL = intent.getStringExtra(BaseConstants.WALLPAPER_FULL_RES);
 
-            // The type is the tapped item position from the fill-in intent; with no position or no
+            // The tapped item's position comes from the fill-in intent; with no position or no
             // URL the tap does nothing.
-            if(type != -1 && wallpaperFullResURL != null) {
+            if(position != -1 && wallpaperFullResURL != null) {
                 Intent startActivityIntent = new Intent(context, MainActivity.class);
-                startActivityIntent.setAction("wallpapers.widget.TOUCH_ACTION");
-                startActivityIntent.putExtra("wallpaper_full_res", wallpaperFullResURL);
+                startActivityIntent.setAction(BaseConstants.TOUCH_ACTION);
+                startActivityIntent.putExtra(BaseConstants.WALLPAPER_FULL_RES, wallpaperFullResURL);
                 // NEW_TASK is needed because a broadcast receiver context has no activity task;
                 // CLEAR_TOP reuses an existing MainActivity.
                 startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -45,23 +46,23 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
         }
 
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        if (intent.getAction().equals("wallpapers.widget.UP_VOTE_ACTION")) {
-            int appWidgetId = intent.getIntExtra("wallpapers.widget.EXTRA_ITEM", AppWidgetManager.INVALID_APPWIDGET_ID);
+        if (intent.getAction().equals(BaseConstants.UP_VOTE_ACTION)) {
+            int appWidgetId = intent.getIntExtra(BaseConstants.EXTRA_ITEM, AppWidgetManager.INVALID_APPWIDGET_ID);
             isUpVote = true;
             // The flags are instance fields read inside onUpdate, so they only work if the same
             // receiver instance handles both calls.
             onUpdate(context, appWidgetManager, new int[] { appWidgetId });
         }
 
-        if (intent.getAction().equals("wallpapers.widget.DOWN_VOTE_ACTION")) {
-            int appWidgetId = intent.getIntExtra("wallpapers.widget.EXTRA_ITEM", AppWidgetManager.INVALID_APPWIDGET_ID);
+        if (intent.getAction().equals(BaseConstants.DOWN_VOTE_ACTION)) {
+            int appWidgetId = intent.getIntExtra(BaseConstants.EXTRA_ITEM, AppWidgetManager.INVALID_APPWIDGET_ID);
             isDownVote = true;
             onUpdate(context, appWidgetManager, new int[] { appWidgetId });
         }
 
-        if (intent.getAction().equals("on_success_action")) {
-            int apWidgetId = intent.getIntExtra("wallpapers.widget.EXTRA_ITEM", AppWidgetManager.INVALID_APPWIDGET_ID);
-            appWidgetManager.notifyAppWidgetViewDataChanged(apWidgetId, R.id.flipper);
+        if (intent.getAction().equals(BaseConstants.ON_SUCCESS_ACTION)) {
+            int appWidgetId = intent.getIntExtra(BaseConstants.EXTRA_ITEM, AppWidgetManager.INVALID_APPWIDGET_ID);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.flipper);
         }
     }
 
@@ -71,7 +72,7 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, WallpapersWidgetService.class);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            intent.putExtra("sender_information", 1);
+            intent.putExtra(BaseConstants.SENDER_INFORMATION, 1);
             // Writing the extras into the data URI makes each widget's intent distinct, so
             // RemoteViews does not reuse one widget's adapter for another.
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -101,7 +102,7 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
 
     private void sendTouchIntent(Context context, int appWidgetId) {
         final Intent touchIntent = new Intent(context, FlipperWallpapersWidget.class);
-        touchIntent.setAction("wallpapers.widget.TOUCH_ACTION");
+        touchIntent.setAction(BaseConstants.TOUCH_ACTION);
         touchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
         // Request code 0 is shared by all widgets; that is acceptable because the per-item extras
@@ -115,8 +116,8 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
 
     private void sendUpVoteIntent(Context context, int appWidgetId) {
         final Intent actionIntent = new Intent(context, FlipperWallpapersWidget.class);
-        actionIntent.setAction("wallpapers.widget.UP_VOTE_ACTION");
-        actionIntent.putExtra("wallpapers.widget.EXTRA_ITEM", appWidgetId);
+        actionIntent.setAction(BaseConstants.UP_VOTE_ACTION);
+        actionIntent.putExtra(BaseConstants.EXTRA_ITEM, appWidgetId);
         // request code per widget so each widget keeps its own extras
         final PendingIntent actionPendingIntent = PendingIntent
                 .getBroadcast(context, appWidgetId, actionIntent,
@@ -127,8 +128,8 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
 
     private void sendDownVoteIntent(Context context, int appWidgetId) {
         final Intent actionIntent = new Intent(context, FlipperWallpapersWidget.class);
-        actionIntent.setAction("wallpapers.widget.DOWN_VOTE_ACTION");
-        actionIntent.putExtra("wallpapers.widget.EXTRA_ITEM", appWidgetId);
+        actionIntent.setAction(BaseConstants.DOWN_VOTE_ACTION);
+        actionIntent.putExtra(BaseConstants.EXTRA_ITEM, appWidgetId);
         // request code per widget so each widget keeps its own extras
         final PendingIntent actionPendingIntent = PendingIntent
                 .getBroadcast(context, appWidgetId, actionIntent,

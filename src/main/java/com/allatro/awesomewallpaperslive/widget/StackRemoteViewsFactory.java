@@ -18,7 +18,9 @@ import com.allatro.awesomewallpaperslive.api.NetService;
 import com.allatro.awesomewallpaperslive.api.request.SettingsRequest;
 import com.allatro.awesomewallpaperslive.api.response.ServerResponse;
 import com.allatro.awesomewallpaperslive.api.response.WallpaperResponse;
+import com.allatro.awesomewallpaperslive.util.AnalyticsConstants;
 import com.allatro.awesomewallpaperslive.util.AnalyticsUtil;
+import com.allatro.awesomewallpaperslive.util.BaseConstants;
 import com.allatro.awesomewallpaperslive.util.Global;
 import com.allatro.awesomewallpaperslive.util.Utils;
 import com.squareup.picasso.Picasso;
@@ -45,23 +47,23 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     SharedPreferences sharedPreferences;
 
     private Context mContext;
-    private int apWidgetId;
+    private int appWidgetId;
     private int senderInfo;
 
     public StackRemoteViewsFactory(Context context, Intent intent) {
         mContext = context;
-        apWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-        senderInfo = intent.getIntExtra("sender_information", 101);
+        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        senderInfo = intent.getIntExtra(BaseConstants.SENDER_INFORMATION, 101);
     }
 
     @Override
     public void onCreate() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean isSettingsJsonAvailable = sharedPreferences.getBoolean("is_settings_json_available", false);
+        boolean isSettingsJsonAvailable = sharedPreferences.getBoolean(BaseConstants.IS_SETTINGS_JSON_AVAILABLE, false);
 
         // widget create analytics event
-        Log.v("widget_log", "Wallpapers_Widget_Create");
-        AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Create", "Show", "Widgets_Screen");
+        Log.v("widget_log", AnalyticsConstants.Categories.WALLPAPERS_WIDGET_CREATE);
+        AnalyticsUtil.getInstance().sendEvent(AnalyticsConstants.Categories.WALLPAPERS_WIDGET_CREATE, AnalyticsConstants.Actions.SHOW, AnalyticsConstants.Labels.WIDGETS_SCREEN);
 
         // Stored JSON is used at once only when offline and a cache exists; otherwise the settings
         // are fetched and the list fills in asynchronously, from the cache if the fetch fails.
@@ -85,8 +87,8 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
         }
 
         // widget delete analytics event
-        Log.v("widget_log", "Wallpapers_Widget_Delete");
-        AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Delete", "Show", "Widgets_Screen");
+        Log.v("widget_log", AnalyticsConstants.Categories.WALLPAPERS_WIDGET_DELETE);
+        AnalyticsUtil.getInstance().sendEvent(AnalyticsConstants.Categories.WALLPAPERS_WIDGET_DELETE, AnalyticsConstants.Actions.SHOW, AnalyticsConstants.Labels.WIDGETS_SCREEN);
     }
 
     @Override
@@ -115,8 +117,8 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
             Bundle extras = new Bundle();
             // The position goes into the same extra that the flipper's tap handler reads as its
             // item type.
-            extras.putInt("wallpapers.widget.EXTRA_ITEM", position);
-            extras.putString("wallpaper_full_res", wallpaperResponses.get(position).imgUrl);
+            extras.putInt(BaseConstants.EXTRA_ITEM, position);
+            extras.putString(BaseConstants.WALLPAPER_FULL_RES, wallpaperResponses.get(position).imgUrl);
 
             Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
@@ -166,7 +168,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
             // The cached JSON is stored before the flag is set, so the flag never says a cache
             // exists before it is written.
             sharedPreferences.edit().putString("settings_json", jsonString).commit();
-            sharedPreferences.edit().putBoolean("is_settings_json_available", true).commit();
+            sharedPreferences.edit().putBoolean(BaseConstants.IS_SETTINGS_JSON_AVAILABLE, true).commit();
 
             // The list fills in after the widget has already been bound, so the sending widget is
             // told to reload its collection.
@@ -215,15 +217,15 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
         switch (senderInfo) {
             case 1:
                 Intent flipperIntent = new Intent(mContext, FlipperWallpapersWidget.class);
-                flipperIntent.setAction("on_success_action");
-                flipperIntent.putExtra("wallpapers.widget.EXTRA_ITEM", apWidgetId);
+                flipperIntent.setAction(BaseConstants.ON_SUCCESS_ACTION);
+                flipperIntent.putExtra(BaseConstants.EXTRA_ITEM, appWidgetId);
                 mContext.sendBroadcast(flipperIntent);
                 break;
 
             case 2:
                 Intent stackIntent = new Intent(mContext, StackWallpapersWidget.class);
-                stackIntent.setAction("on_success_action");
-                stackIntent.putExtra("wallpapers.widget.EXTRA_ITEM", apWidgetId);
+                stackIntent.setAction(BaseConstants.ON_SUCCESS_ACTION);
+                stackIntent.putExtra(BaseConstants.EXTRA_ITEM, appWidgetId);
                 mContext.sendBroadcast(stackIntent);
                 break;
         }

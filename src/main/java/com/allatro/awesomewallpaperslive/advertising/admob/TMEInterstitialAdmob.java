@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
+import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
@@ -61,7 +62,7 @@ public class TMEInterstitialAdmob extends TMEInterstitial {
 
 
     public TMEInterstitialAdmob(int poolIndex,TMEInterstitialCallbacks interstitialCallbacks,Activity del,String adUnit){
-        super("admob", poolIndex,interstitialCallbacks,del);
+        super(AdvertisingConsts.ADS_ADMOB_NAME, poolIndex,interstitialCallbacks,del);
         // With a null activity no ad object is made, so load() falls into its catch and marks the
         // ad invalid, while show() would throw.
         if (del != null){

@@ -7,6 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.allatro.awesomewallpaperslive.MainActivity;
+import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
@@ -24,7 +25,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial{
 
     public TMECustomInterstitialFacebook(int poolIndex,TMEInterstitialCallbacks interstitialCallbacks,Activity del,String adUnit,
                                          boolean showPoster,boolean showBrand, int designRes){
-        super("t-me",poolIndex,interstitialCallbacks,del);
+        super(AdvertisingConsts.ADS_TME_NAME,poolIndex,interstitialCallbacks,del);
         Log.d(mName,showPoster + " " + showBrand + " " + designRes);
         FacebookUtils.setup();
         // A missing server response counts as false, so full click stays enabled by default.

@@ -6,6 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
@@ -19,7 +20,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial{
     private InterstitialAd facebookInterstitial;
 
     public TMEInterstitialFacebook(int poolIndex,TMEInterstitialCallbacks interstitialCallbacks,Activity del,String adUnit){
-        super("facebook",poolIndex,interstitialCallbacks,del);
+        super(AdvertisingConsts.ADS_FACEBOOK_NAME,poolIndex,interstitialCallbacks,del);
         FacebookUtils.setup();
         facebookInterstitial = new InterstitialAd(del,adUnit);
         facebookInterstitial.setAdListener(facebookListener);

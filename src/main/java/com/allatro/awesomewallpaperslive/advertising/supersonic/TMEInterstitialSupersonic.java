@@ -3,6 +3,7 @@ package com.allatro.awesomewallpaperslive.advertising.supersonic;
 import android.app.Activity;
 import android.util.Log;
 
+import com.allatro.awesomewallpaperslive.advertising.AdvertisingConsts;
 import com.allatro.awesomewallpaperslive.advertising.AdvertisingError;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitial;
 import com.allatro.awesomewallpaperslive.advertising.TMEInterstitialCallbacks;
@@ -30,7 +31,7 @@ public class TMEInterstitialSupersonic extends TMEInterstitial {
     boolean shouldStartLoading = false;
 
     public TMEInterstitialSupersonic(int id, TMEInterstitialCallbacks delegate, Activity pActivity, String appKey, String userId){
-        super("supersonic", id, delegate, pActivity);
+        super(AdvertisingConsts.ADS_SUPERSONIC_NAME, id, delegate, pActivity);
 
         // The factory hands back a shared SDK instance, so the listener set here replaces any
         // earlier one.
